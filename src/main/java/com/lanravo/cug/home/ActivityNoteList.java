@@ -1,0 +1,180 @@
+package com.lanravo.cug.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanravo.cug.R;
+import com.lanravo.cug.adapter.NoteAdapter;
+import com.lanravo.cug.http.HttpRequest;
+import com.lanravo.cug.interfaces.OnHttpResponseListener;
+import com.lanravo.cug.manager.OnHttpResponseListenerImpl;
+import com.lanravo.cug.model.JsonData;
+import com.lanravo.cug.model.Note;
+import com.lanravo.cug.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zuo.biao.library.base.BaseActivity;
+import zuo.biao.library.interfaces.OnBottomDragListener;
+import zuo.biao.library.ui.xlistview.MXListView;
+import zuo.biao.library.util.JSON;
+import zuo.biao.library.util.Log;
+
+/**
+ * 公告列表
+ */
+public class ActivityNoteList extends BaseActivity implements OnHttpResponseListener, OnBottomDragListener, AdapterView.OnItemClickListener, MXListView.IXListViewListener {
+
+	public static final String TAG = "ActivityNoteList";
+	
+	private MXListView mylistview;
+	private NoteAdapter adapter;
+	private List<Note> data = new ArrayList<Note>();
+
+	protected boolean isLoading = false;
+	protected boolean isHaveMore = true;
+	/**
+	 * Starts at 0 and grows by 9 on each load-more, so requests go out with 0, 9, 18 and so on.
+	 * onRefresh resets it to 0.
+	 */
+	private int page = 0;
+
+	public static Intent createIntent(Context context) {
+		return new Intent(context, ActivityNoteList.class);
+	}
+	@Override
+	public Activity getActivity() {
+		return this;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_notelist);
+
+		initView();
+		initData();
+		initEvent();
+	}
+
+	public void initView() {
+		mylistview=(MXListView) findViewById(R.id.my_listview);
+		
+	}
+
+	public void initData() {
+		showProgressDialog("正在加载，请稍后...");
+		HttpRequest.getNoteList(page, 0, new OnHttpResponseListenerImpl(this));
+	}
+
+	public void initEvent() {
+		mylistview.setOnItemClickListener(this);
+		mylistview.setPullRefreshEnable(true);
+		mylistview.setPullLoadEnable(true);
+		mylistview.setXListViewListener(this);
+		mylistview.setRefreshTime(DateUtils.getTime());
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
+		// The click position is one ahead of the data index, so position 1 opens data item 0.
+		toActivity(WebViewActivity.createIntent(context, data.get(position-1).getHref(), "0"));
+	}
+
+	@Override
+	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
+		dismissProgressDialog();
+		// Called before parsing, so a rejected body still releases the isLoading guard and stops
+		// the spinners.
+		onLoad();
+		JsonData jd = JSON.parseObject(resultData, JsonData.class);
+		if (jd.getCode().equals("202")) {
+			List<Note> newList = JSON.parseArray(jd.getRows(), Note.class);
+			if (newList == null) {
+				newList = new ArrayList<Note>();
+			}
+			// An empty page stops load-more. Any code other than 202 does the same and shows the
+			// server message.
+			isHaveMore = !newList.isEmpty();
+			if (isHaveMore) {
+				data.addAll(newList);
+			}
+			// A new adapter is built over the same data list on every successful response.
+			adapter = new NoteAdapter(getActivity(), data);
+			mylistview.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
+		} else {
+			showShortToast(jd.getMsg());
+			isHaveMore = false;
+		}
+	}
+
+	@Override
+	public void onHttpError(int requestCode, Exception e) {
+		dismissProgressDialog();
+		showShortToast("请求失败,请检查网络设置");
+		onLoad();
+	}
+
+	@Override
+	public void onDragBottom(boolean rightToLeft) {
+		if (! rightToLeft) { // 左右滑动不触发
+			finish();
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		// Only one list request may run at a time. onLoad clears the flag on success, on error,
+		// and in the no-more branch.
+		if (isLoading) {
+			Log.w(TAG, "loadData  isLoading >> return;");
+			return;
+		}
+		isLoading = true;
+		this.page = 0;
+		// The offset and data are reset before the request, so the response appends to an empty
+		// list.
+		data.clear();
+		HttpRequest.getNoteList(page, 0, new OnHttpResponseListenerImpl(this));
+	
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (isLoading) {
+			Log.w(TAG, "loadData  isLoading >> return;");
+			return;
+		}
+		isLoading = true;
+		// The offset grows even when no request is sent; onRefresh sets it back to 0.
+		page+=9;
+		if (isHaveMore) {
+			HttpRequest.getNoteList(page, 0, new OnHttpResponseListenerImpl(this));
+		}else{
+			showShortToast("没有更多数据");
+			onLoad();
+		}
+	}
+	private void onLoad() {
+		isLoading = false;
+		if (mylistview != null) {
+			mylistview.stopRefresh();
+			mylistview.stopLoadMore();
+			mylistview.setRefreshTime(DateUtils.getTime());
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		isLoading = false;
+		isHaveMore = false;
+		super.onDestroy();
+	}
+
+}
