@@ -33,7 +33,7 @@ public class ZhjxCugApplication extends BaseApplication {
     /**获取Context,可实现随处调用
      * @return
      */
-    public static Application getInstance() {
+    public static ZhjxCugApplication getInstance() {
         return getInstance_2();
     }
     public static ZhjxCugApplication getInstance_2() {

@@ -1,0 +1,9 @@
+package zuo.biao.library.base;
+
+import android.app.Application;
+
+/**
+ * Stand-in for the zuo.biao.library Android base library: the application base class.
+ */
+public class BaseApplication extends Application {
+}

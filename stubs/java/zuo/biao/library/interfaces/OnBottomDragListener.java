@@ -1,0 +1,10 @@
+package zuo.biao.library.interfaces;
+
+/**
+ * Stand-in for the zuo.biao.library Android base library: told of a horizontal swipe on a screen.
+ */
+public interface OnBottomDragListener {
+
+	void onDragBottom(boolean rightToLeft);
+
+}
