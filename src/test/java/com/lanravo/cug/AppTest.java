@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanravo.cug.base.ZhjxCugApplication;
@@ -99,6 +100,18 @@ public abstract class AppTest {
 	public static void click(Activity activity, int id) {
 		View v = activity.findViewById(id);
 		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drags a finger dy pixels over the view: down (dy > 0) pulls to refresh, up (dy < 0) pulls up to load more. */
+	public static void drag(View v, float dy) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float from = Math.max(-dy, 0);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? from : from + dy, 0);
+			v.dispatchTouchEvent(e);
+			e.recycle();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -104,6 +104,7 @@ public class ZhjxCugApplication extends BaseApplication {
      */
     public void setOrderNo(String orderno){
         DataManager.getInstance().setOrderNo(orderno);
+        currentUser = DataManager.getInstance().getCurrentUser();
     }
 
     /**退出登录

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.lanravo.cug.R;
-import com.lanravo.cug.adapter.HotTopicAdapter;
+import com.lanravo.cug.adapter.GroupAdapter;
 import com.lanravo.cug.base.BaseFragment;
 import com.lanravo.cug.http.HttpRequest;
 import com.lanravo.cug.interfaces.OnHttpResponseListener;
@@ -35,13 +35,13 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 	/**
 	 * Static so that updateZan can reach the list and rows without an instance. Every
 	 * FragmentGroup shares them, and the last initView to run decides which list updateZan
-	 * touches.
+	 * touches; initView also starts a new data list, so a new tab does not add to the last one's rows.
 	 */
 	public static final String TAG="FragmentGroup";
 	private ImageView rightMenu;
 	private static MXListView mylistview;
 	private static List<Group> data=new ArrayList<Group>();
-	private HotTopicAdapter adapter;
+	private GroupAdapter adapter;
 	protected boolean isLoading = false;
 	protected boolean isHaveMore = true;
 	private int page = 1;
@@ -60,6 +60,7 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 	}
 	public void initView() {
 		mylistview=(MXListView) findViewById(R.id.my_listview);
+		data=new ArrayList<Group>();
 	}
 	@SuppressLint("InflateParams")
 	@Override
@@ -109,16 +110,16 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 	
 	/**
 	 * Adds one to the like count shown on a row, but only if that row is on screen; data itself is
-	 * not changed. The child index is relative to the first visible row: first visible 5 and
-	 * position 7 gives child 2. tnum must parse as an int.
+	 * not changed. The list's visible positions count its header rows, so they are taken off first:
+	 * first visible 5 with one header and position 7 gives child 3. tnum must parse as an int.
 	 */
 	public static void updateZan(final int position){
-		int visiblePosition = mylistview.getFirstVisiblePosition();
-		int visibleLastPosition  = mylistview.getLastVisiblePosition();
+		int visiblePosition = mylistview.getFirstVisiblePosition() - mylistview.getHeaderViewsCount();
+		int visibleLastPosition  = mylistview.getLastVisiblePosition() - mylistview.getHeaderViewsCount();
 		if(position>=visiblePosition&&position<=visibleLastPosition){
 			View view = mylistview.getChildAt(position - visiblePosition);
-			if(view.getTag() instanceof HotTopicAdapter.HolderView){
-				HotTopicAdapter.HolderView holdView=(HotTopicAdapter.HolderView)view.getTag();
+			if(view.getTag() instanceof GroupAdapter.HolderView){
+				GroupAdapter.HolderView holdView=(GroupAdapter.HolderView)view.getTag();
 				holdView.tvdianz.setText(new StringBuilder()
 				.append(Integer.parseInt(data.get(position).getTnum()) + 1)
 				.append("点赞").toString());
@@ -152,7 +153,7 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 			}
 
 			// The adapter is rebuilt over the same data list on every successful response.
-			adapter = new HotTopicAdapter(getActivity(), data);
+			adapter = new GroupAdapter(getActivity(), data);
 			mylistview.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		} else {

@@ -70,8 +70,8 @@ public class UpLoaderServer extends Service implements OnHttpResponseListener{
 					courceRecord.setSiteid(user.getSiteId());
 					courceRecord.setStuname(user.getStuName());
 					String message = JSON.toJSONString(courceRecord);
-					// Every upload uses requestCode 0. This service is its own listener.
-					HttpRequest.upLoderRecoder(message,0, new OnHttpResponseListenerImpl(this));
+					// Each upload's requestCode is its course row's id. This service is its own listener.
+					HttpRequest.upLoderRecoder(message,id, new OnHttpResponseListenerImpl(this));
 				}
 			}
 		}
@@ -91,9 +91,9 @@ public class UpLoaderServer extends Service implements OnHttpResponseListener{
 		if(jd.getStatus().equals("1")){
 			Log.i("上传学习记录====onSuccess",resultData);
 			//清空当前Course
-			dao.delCource_table(id);
+			dao.delCource_table(requestCode);
 			//清空当前studyRecord
-			dao.delStudyRecord(id);
+			dao.delStudyRecord(requestCode);
 
 		}
 	}

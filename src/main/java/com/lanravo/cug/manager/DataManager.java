@@ -96,7 +96,7 @@ public class DataManager {
 	 */
 	public User getLastUser() {
 		SharedPreferences sdf = context.getSharedPreferences(PATH_USER, Context.MODE_PRIVATE);
-		return sdf != null ? getUser(sdf.getString(KEY_CURRENT_USER_ID, null)) : null;
+		return sdf != null ? getUser(sdf.getString(KEY_LAST_USER_ID, null)) : null;
 	}
 
 	/**根据userId获取User
