@@ -1,3 +1,4 @@
+// Stand-in for the zuo.biao.library Android base library, which no registry serves: only what this app calls.
 package zuo.biao.library.util;
 
 import android.widget.TextView;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanravo.cug.R;
-import com.lanravo.cug.http.Constant;
 import com.lanravo.cug.model.Note;
 
 import java.util.List;
@@ -55,12 +54,12 @@ public class ZsjzAdapter extends BaseAdapter {
 		} else {
 			holderView = (HolderView) convertView.getTag();
 		}
-		// 没有图片的资讯只显示标题
+		// 没有图片的资讯只显示标题；typeImg 是完整地址，与首页 banner 相同
 		if (data.get(position).getTypeImg() == null) {
 			holderView.ivpic.setVisibility(View.GONE);
 		} else {
 			holderView.ivpic.setVisibility(View.VISIBLE);
-			ImageLoaderUtil.loadImage(holderView.ivpic, Constant.IMAGE_BASE_URL + data.get(position).getTypeImg(), 0);
+			ImageLoaderUtil.loadImage(holderView.ivpic, data.get(position).getTypeImg(), 0);
 		}
 		holderView.tvtitle.setText(data.get(position).getTitle());
 		return convertView;
