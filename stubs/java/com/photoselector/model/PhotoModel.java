@@ -5,8 +5,6 @@ import java.io.Serializable;
 
 public class PhotoModel implements Serializable {
 
-	private static final long serialVersionUID = 1L;
-
 	private String originalPath;
 
 	public String getOriginalPath() {

@@ -64,7 +64,8 @@ public class Banner extends FrameLayout {
 
 	public Banner start() {
 		if (imageView == null) {
-			imageView = imageLoader.createImageView(getContext());
+			imageView = new ImageView(getContext());
+			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		show(0);

@@ -1,20 +1,16 @@
 // Stand-in for the com.icbc pay SDK (a billing service; this stand-in takes no money): the cashier request.
+// Only tranData (it names the order) is kept; the interface name, version, certificate and signature
+// are not, as nothing is sent to a bank.
 package com.icbc.paysdk.model;
 
 public class PayReq {
 
-	private String interfaceName;
-	private String interfaceVersion;
 	private String tranData;
-	private String merCert;
-	private String merSignMsg;
 
 	public void setInterfaceName(String interfaceName) {
-		this.interfaceName = interfaceName;
 	}
 
 	public void setInterfaceVersion(String interfaceVersion) {
-		this.interfaceVersion = interfaceVersion;
 	}
 
 	public String getTranData() {
@@ -26,10 +22,8 @@ public class PayReq {
 	}
 
 	public void setMerCert(String merCert) {
-		this.merCert = merCert;
 	}
 
 	public void setMerSignMsg(String merSignMsg) {
-		this.merSignMsg = merSignMsg;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the com.youth.banner 1.x library: makes the banner's image view and shows one image in it.
+// Stand-in for the com.youth.banner 1.x library: shows one image in the banner's image view.
 package com.youth.banner.loader;
 
 import android.content.Context;
@@ -7,10 +7,4 @@ import android.widget.ImageView;
 public abstract class ImageLoader {
 
 	public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-	public ImageView createImageView(Context context) {
-		ImageView imageView = new ImageView(context);
-		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		return imageView;
-	}
 }

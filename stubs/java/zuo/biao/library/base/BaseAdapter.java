@@ -5,40 +5,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the zuo.biao.library Android base library: a list adapter holding the rows given
- * to refresh.
+ * Stand-in for the zuo.biao.library Android base library: a list adapter; the app's adapters hold
+ * their own rows.
  */
 public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
 
-	protected Activity context;
-	protected List<T> list;
+	private Activity context;
 
 	public BaseAdapter(Activity context) {
 		this.context = context;
 	}
 
-	public synchronized void refresh(List<T> list) {
-		this.list = list == null ? null : new ArrayList<T>(list);
+	public void refresh(List<T> list) {
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public T getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	public void showShortToast(final String text) {

@@ -4,7 +4,6 @@ package zuo.biao.library.base;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,17 +23,11 @@ public abstract class BaseFragment extends Fragment {
 	/**the content view, returned by onCreateView
 	 */
 	protected View view;
-	protected LayoutInflater inflater;
-	protected ViewGroup container;
+	private LayoutInflater inflater;
+	private ViewGroup container;
 
 	private ProgressDialog progressDialog;
 	private boolean isAlive;
-
-	@Override
-	public void onAttach(Context context) {
-		super.onAttach(context);
-		this.context = getActivity();
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,15 +52,9 @@ public abstract class BaseFragment extends Fragment {
 
 	public abstract void initEvent();
 
-	public void runUiThread(Runnable runnable) {
+	private void runUiThread(Runnable runnable) {
 		if (context != null && runnable != null) {
 			context.runOnUiThread(runnable);
-		}
-	}
-
-	public void runThread(String name, Runnable runnable) {
-		if (runnable != null) {
-			new Thread(runnable, name).start();
 		}
 	}
 

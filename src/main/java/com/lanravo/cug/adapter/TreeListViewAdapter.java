@@ -28,7 +28,6 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
 
 	protected Context mContext;
 	protected LayoutInflater mInflater;
-	protected ListView mTree;
 	/**所有节点，按树的先序排列
 	 */
 	protected List<Node> mAllNodes;
@@ -48,11 +47,10 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
 			throws NoSuchFieldException, IllegalAccessException {
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		mTree = tree;
 		mAllNodes = getSortedNodes(datas, defaultExpandLevel);
 		mVisibleNodes = filterVisibleNodes();
 
-		mTree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		tree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Node node = mVisibleNodes.get(position);

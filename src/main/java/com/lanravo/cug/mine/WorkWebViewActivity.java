@@ -25,10 +25,9 @@ import zuo.biao.library.util.StringUtil;
 public class WorkWebViewActivity extends BaseActivity implements OnBottomDragListener {
 
 	public static final String INTENT_URL = "INTENT_URL";
-	public static final String INTENT_TYPE = "INTENT_TYPE";
 
 	public static Intent createIntent(Context context, String url, String type) {
-		return new Intent(context, WorkWebViewActivity.class).putExtra(INTENT_URL, url).putExtra(INTENT_TYPE, type);
+		return new Intent(context, WorkWebViewActivity.class).putExtra(INTENT_URL, url);
 	}
 
 	@Override

@@ -31,10 +31,6 @@ public class MarqueeView extends ViewFlipper {
 	private int textColor = 0xff333333;
 	private OnItemClickListener onItemClickListener;
 
-	public MarqueeView(Context context) {
-		this(context, null);
-	}
-
 	public MarqueeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());

@@ -28,27 +28,10 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 	private View mHeaderView;
 	private int mHeaderWidth;
 	private int mHeaderHeight;
-	private OnScrollListener mScrollListener;
 	private OnHeaderUpdateListener mHeaderUpdateListener;
-
-	public PinnedHeaderExpandableListView(Context context) {
-		super(context);
-		super.setOnScrollListener(this);
-	}
 
 	public PinnedHeaderExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		super.setOnScrollListener(this);
-	}
-
-	public PinnedHeaderExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		super.setOnScrollListener(this);
-	}
-
-	@Override
-	public void setOnScrollListener(OnScrollListener l) {
-		mScrollListener = l == this ? null : l;
 		super.setOnScrollListener(this);
 	}
 
@@ -122,18 +105,12 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (mScrollListener != null) {
-			mScrollListener.onScrollStateChanged(view, scrollState);
-		}
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (totalItemCount > 0) {
 			refreshHeader();
-		}
-		if (mScrollListener != null) {
-			mScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 

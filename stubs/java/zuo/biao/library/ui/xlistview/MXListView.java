@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class MXListView extends XListView {
 
-	public MXListView(Context context) {
-		super(context);
-	}
-
 	public MXListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -26,10 +26,6 @@ public class MXScrollView extends ScrollView {
 	private View content;
 	private IXScrollViewListener listener;
 
-	public MXScrollView(Context context) {
-		this(context, null);
-	}
-
 	public MXScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		rows = new PullRows(context, new Runnable() {

@@ -22,10 +22,6 @@ public class XListView extends ListView {
 	private final PullRows rows;
 	private IXListViewListener listener;
 
-	public XListView(Context context) {
-		this(context, null);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		rows = new PullRows(context, new Runnable() {
