@@ -12,6 +12,7 @@ import android.view.View;
 import com.lanravo.cug.base.ZhjxCugApplication;
 import com.lanravo.cug.model.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,24 @@ public abstract class AppTest {
 		server = StubServer.start(URI_PORT());
 		server.reset();
 		ZhjxCugApplication.getInstance().logout();
+	}
+
+	/** Lets the requests still running finish inside this test, so that no answer reaches the next one. */
+	@After
+	public void finishRequests() throws InterruptedException {
+		for (int round = 0; round < 5; round++) {
+			boolean running = false;
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if (t.getName().equals("HttpManager") || t.getName().equals("ImageLoaderUtil")) {
+					running = true;
+					t.join(10000);
+				}
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			if (!running) {
+				return;
+			}
+		}
 	}
 
 	private static int URI_PORT() {
