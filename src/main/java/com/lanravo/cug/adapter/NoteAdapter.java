@@ -13,12 +13,17 @@ import com.lanravo.cug.model.Note;
 
 import java.util.List;
 
+import zuo.biao.library.util.ImageLoaderUtil;
+
 /**
  * 公告列表适配器，每行显示资讯标题
  */
 public class NoteAdapter extends BaseAdapter {
 	private Activity context;
 	private List<Note> data;
+	/**ZsjzAdapter 的行还显示资讯图片
+	 */
+	protected boolean showImage = false;
 
 	public NoteAdapter(Activity context, List<Note> data) {
 		this.context = context;
@@ -52,7 +57,13 @@ public class NoteAdapter extends BaseAdapter {
 		} else {
 			holderView = (HolderView) convertView.getTag();
 		}
-		holderView.ivpic.setVisibility(View.GONE);
+		// 没有图片的资讯只显示标题；typeImg 是完整地址，与首页 banner 相同
+		if (showImage == false || data.get(position).getTypeImg() == null) {
+			holderView.ivpic.setVisibility(View.GONE);
+		} else {
+			holderView.ivpic.setVisibility(View.VISIBLE);
+			ImageLoaderUtil.loadImage(holderView.ivpic, data.get(position).getTypeImg(), 0);
+		}
 		holderView.tvtitle.setText(data.get(position).getTitle());
 		return convertView;
 	}
