@@ -236,7 +236,7 @@ public class StubServer {
 			return ok("rows", a, "");
 		});
 		routes.put("lqzInterface/Majordetail", q -> one("majors", "id", q.s("id"), "专业不存在", q));
-		// these callers send the first row (0, then +9), not a page number
+		// these callers send the first row (0, then +12), not a page number
 		for (String[] n : new String[][] { { "notelist", "tzgg" }, { "homezsjz", "zsjz" }, { "homezdjj", "zdjj" },
 				{ "homebanner", "banner" }, { "homezyts", "zyts" } }) {
 			routes.put("dateInterface/" + n[0], q -> {

@@ -30,10 +30,10 @@ public class StringUtil {
 		return s == null ? "" : s.trim();
 	}
 
-	/**null gives "", otherwise the trimmed text
+	/**null gives "", otherwise the text with every blank removed
 	 */
 	public static String getNoBlankString(String s) {
-		return getTrimedString(s);
+		return s == null ? "" : s.replaceAll("\\s", "");
 	}
 
 	/**null or blank gives ""; otherwise the trimmed url with http:// added when it has no scheme,

@@ -146,7 +146,8 @@ public class Activity_PubGroup extends BaseActivity implements
 			if (jd.getCode().equals("202")) {
 				etPubInput.setText("");
 			}
-			// Picture slots reset whatever the result; the text is cleared only on success.
+			// Picture slots and the uploaded paths reset whatever the result; the text is cleared only on success.
+			imageurl = null;
 			ivpic2.setVisibility(View.GONE);
 			ivpic3.setVisibility(View.GONE);
 			ivpic1.setImageDrawable(getResources().getDrawable(

@@ -39,7 +39,7 @@ public class ActivityNoteList extends BaseActivity implements OnHttpResponseList
 	protected boolean isLoading = false;
 	protected boolean isHaveMore = true;
 	/**
-	 * Starts at 0 and grows by 9 on each load-more, so requests go out with 0, 9, 18 and so on.
+	 * Starts at 0 and grows by 12 (the rows asked for) on each load-more, so requests go out with 0, 12, 24 and so on.
 	 * onRefresh resets it to 0.
 	 */
 	private int page = 0;
@@ -153,7 +153,7 @@ public class ActivityNoteList extends BaseActivity implements OnHttpResponseList
 		}
 		isLoading = true;
 		// The offset grows even when no request is sent; onRefresh sets it back to 0.
-		page+=9;
+		page+=12;
 		if (isHaveMore) {
 			HttpRequest.getNoteList(page, 0, new OnHttpResponseListenerImpl(this));
 		}else{

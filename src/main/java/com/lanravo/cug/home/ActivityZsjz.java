@@ -172,8 +172,8 @@ public class ActivityZsjz extends BaseActivity implements OnHttpResponseListener
 			return;
 		}
 		isLoading = true;
-		// The value steps by 9 per load: 0, 9, 18, and returns to 0 on refresh.
-		page = page + 9;
+		// The value steps by 12 (the rows asked for) per load: 0, 12, 24, and returns to 0 on refresh.
+		page = page + 12;
 		if (isHaveMore) {
 			HttpRequest.getzsjzlist(page, 0, new OnHttpResponseListenerImpl(this));
 		} else {

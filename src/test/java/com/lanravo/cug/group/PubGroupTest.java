@@ -27,6 +27,7 @@ import com.photoselector.ui.PhotoSelectorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -82,10 +83,17 @@ public class PubGroupTest extends AppTest {
 		awaitToast("发布成功");
 		assertEquals("", et.getText().toString());
 		assertEquals(View.GONE, pub.findViewById(R.id.iv_pic3).getVisibility());
+		// a second post with no photo picked carries none
+		ShadowToast.reset();
+		et.setText("第二个帖子");
+		pub.onDragBottom(true);
+		awaitToast("发布成功");
 
 		lv.autoRefresh();
-		await(() -> rows(lv) == 10 && "新的帖子".equals(text(item(lv, 0), R.id.tv_content)));
-		GridView grid = item(lv, 0).findViewById(R.id.my_gridview);
+		await(() -> rows(lv) == 10 && "第二个帖子".equals(text(item(lv, 0), R.id.tv_content)));
+		assertEquals(0, ((GridView) item(lv, 0).findViewById(R.id.my_gridview)).getAdapter().getCount());
+		assertEquals("新的帖子", text(item(lv, 1), R.id.tv_content));
+		GridView grid = item(lv, 1).findViewById(R.id.my_gridview);
 		assertEquals(3, grid.getAdapter().getCount());
 		grid.getAdapter().getView(2, null, grid).performClick();
 		@SuppressWarnings("unchecked")
@@ -96,7 +104,7 @@ public class PubGroupTest extends AppTest {
 		ActivityUserGroupList mine = open(ActivityUserGroupList.class, ActivityUserGroupList.createIntent(main));
 		ListView ml = mine.findViewById(R.id.my_listview);
 		await(() -> rows(ml) > 0);
-		assertEquals("新的帖子", text(item(ml, 0), R.id.tv_content));
+		assertEquals("新的帖子", text(item(ml, 1), R.id.tv_content));
 	}
 
 	@Test

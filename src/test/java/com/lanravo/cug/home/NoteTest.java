@@ -52,6 +52,18 @@ public class NoteTest extends AppTest {
 	}
 
 	@Test
+	public void noticeListShowsEachNoticeOnceAcrossPages() {
+		ListView lv = CourseTest.listFrom(HomeTest.home(), R.id.ll_tzgg, ActivityNoteList.class, R.id.my_listview);
+		assertEquals(12 + 2, lv.getCount());
+		CourseTest.pullUpToEnd(lv);
+		assertEquals(14 + 2, lv.getCount());
+		for (int i = 1; i <= 14; i++) {
+			TextView row = (TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_title);
+			assertEquals("通知公告" + i, row.getText().toString());
+		}
+	}
+
+	@Test
 	public void unknownOrMissingDetailIsReported() {
 		WebViewActivity web = open(WebViewActivity.class, WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "tzgg/99", "0"));
 		awaitToast("内容不存在");
