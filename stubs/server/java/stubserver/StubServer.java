@@ -3,7 +3,8 @@
  * <server>/cugapp/<endpoint>.dataInfc from in-memory state seeded from stubs/server/data.json,
  * and serves under cugapp/ the course packages (stubs/server/courses), the placeholder images
  * (stubs/server/eventImage) and the photos uploaded to it. It listens on 127.0.0.1 only, on the
- * port of the System property cug.server.port (default 8089).
+ * port of the System property cug.server.port (default 8089). For tests it keeps each endpoint's
+ * last query string.
  */
 package stubserver;
 
@@ -52,6 +53,8 @@ public class StubServer {
 
 	private final Map<String, Function<Req, Object>> routes = new HashMap<>();
 	private final Map<String, byte[]> uploads = new HashMap<>();
+	/** For tests: the query string ("" for none) of each endpoint's last request, by endpoint path under cugapp/. */
+	public final Map<String, String> lastQuery = new java.util.concurrent.ConcurrentHashMap<>();
 	private final int port;
 	private final File root;
 	private final HttpServer http;
@@ -745,6 +748,7 @@ public class StubServer {
 			Function<Req, Object> h = ep.endsWith(".dataInfc") ? routes.get(ep.substring(0, ep.length() - 9)) : null;
 			if (h != null) {
 				Req q = read(ex);
+				lastQuery.put(ep, java.util.Objects.toString(ex.getRequestURI().getRawQuery(), ""));
 				q.base = "http://" + or(java.util.Objects.toString(ex.getRequestHeaders().getFirst("Host"), ""), "127.0.0.1:" + port) + "/cugapp/";
 				Object answer;
 				synchronized (this) {

@@ -82,8 +82,8 @@ public abstract class BaseActivity extends zuo.biao.library.base.BaseActivity {
 	 * 刷新显示
 	 */
 	protected void invalidate() {
-		// While not running, the reload is deferred: isDataChanged is set, and onResume fires the
-		// listener instead.
+		// While not running, the reload is deferred: isDataChanged is set, and onResume runs this
+		// method again.
 		if (isRunning() == false) {
 			isDataChanged = true;
 			Log.w(TAG, "onDataChanged  isRunning() == false >> return;");
@@ -102,8 +102,8 @@ public abstract class BaseActivity extends zuo.biao.library.base.BaseActivity {
 	public void onResume() {
 		super.onResume();
 		if (isDataChanged && onDataChangedListener != null) {
-			Log.d(TAG, "onResume  isDataChanged >> onDataChangedListener.onDataChanged();");
-			onDataChangedListener.onDataChanged();
+			Log.d(TAG, "onResume  isDataChanged >> invalidate();");
+			invalidate();
 		}
 	}
 	

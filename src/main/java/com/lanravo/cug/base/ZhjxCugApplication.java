@@ -136,8 +136,11 @@ public class ZhjxCugApplication extends BaseApplication {
 
         Intent mIntent = new Intent();
         mIntent.setAction("com.lanravo.cug.http.UpLoaderServer");
-        Intent eintent = new Intent(getExplicitIntent(this, mIntent));
-        startService(eintent);
+        Intent eintent = getExplicitIntent(this, mIntent);
+        // 没有唯一匹配的服务时不启动
+        if (eintent != null) {
+            startService(new Intent(eintent));
+        }
     }
     public static Intent getExplicitIntent(Context context, Intent implicitIntent) {
         // Retrieve all services that can match the given intent

@@ -158,24 +158,26 @@ public class Dao {
 	 */
 	public List<StudyRecord> getRecordList(String parentid){
 		List<StudyRecord> list=new ArrayList<>();
-		SQLiteDatabase db=dbhelper.getReadableDatabase();
-		String sql="select identifier,title,time,chapter,resoures,ctype,starttime,courseid from studyrecord where parentid=?";
-		String[] arg={parentid};
-		Cursor cursor=db.rawQuery(sql,arg);
-		while (cursor.moveToNext()){
-			StudyRecord sItem=new StudyRecord();
-			sItem.setIdentifier(cursor.getString(0));
-			sItem.setTitle(cursor.getString(1));
-			sItem.setTime(cursor.getString(2));
-			sItem.setChapter(cursor.getString(3));
-			sItem.setResoures(cursor.getString(4));
-			sItem.setCtype(cursor.getString(5));
-			sItem.setStarttime(cursor.getString(6));
-			sItem.setCourseid(cursor.getString(7));
-			list.add(sItem);
+		synchronized (Lock) {
+			SQLiteDatabase db=dbhelper.getReadableDatabase();
+			String sql="select identifier,title,time,chapter,resoures,ctype,starttime,courseid from studyrecord where parentid=?";
+			String[] arg={parentid};
+			Cursor cursor=db.rawQuery(sql,arg);
+			while (cursor.moveToNext()){
+				StudyRecord sItem=new StudyRecord();
+				sItem.setIdentifier(cursor.getString(0));
+				sItem.setTitle(cursor.getString(1));
+				sItem.setTime(cursor.getString(2));
+				sItem.setChapter(cursor.getString(3));
+				sItem.setResoures(cursor.getString(4));
+				sItem.setCtype(cursor.getString(5));
+				sItem.setStarttime(cursor.getString(6));
+				sItem.setCourseid(cursor.getString(7));
+				list.add(sItem);
+			}
+			cursor.close();
+			db.close();
 		}
-		cursor.close();
-		db.close();
 		return list;
 	}
 

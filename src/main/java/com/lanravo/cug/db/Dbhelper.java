@@ -58,6 +58,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 		if(dbf != null && dbf.exists()){
 			SQLiteDatabase.openOrCreateDatabase(dbf, null).close();
 		}
+		super.close();
 	}
 
 	/**

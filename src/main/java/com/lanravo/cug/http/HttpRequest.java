@@ -74,7 +74,7 @@ public class HttpRequest {
 		addExistParameter(parameter, "stuNo", name);
 		addExistParameter(parameter, "passWord", pwd);
 		addExistParameter(parameter, "logintype", logintype);
-		HttpManager.getInstance().get(parameter, Constant.URL_BASE + "studentMobileLogin/studentLogin.dataInfc"  , requestCode, onHttpResponseListener);
+		HttpManager.getInstance().post(parameter, Constant.URL_BASE + "studentMobileLogin/studentLogin.dataInfc"  , requestCode, onHttpResponseListener);
 	}
 	
 	/**获取学习进度
@@ -119,7 +119,7 @@ public class HttpRequest {
 		addExistParameter(parameter, "userId", userId);
 		addExistParameter(parameter, "pwd", pwd);
 		addExistParameter(parameter, "newPwd", newPwd);
-		HttpManager.getInstance().get(parameter, Constant.URL_BASE + "dateInterface/studentpwdMod.dataInfc"  , requestCode, onHttpResponseListener);
+		HttpManager.getInstance().post(parameter, Constant.URL_BASE + "dateInterface/studentpwdMod.dataInfc"  , requestCode, onHttpResponseListener);
 	}
 
 

@@ -100,6 +100,6 @@ public class UpLoaderServer extends Service implements OnHttpResponseListener{
 
 	@Override
 	public void onHttpError(int errorNo, Exception e) {
-			Log.i("上传学习记录====onFailure",e.getMessage());
+			Log.i("上传学习记录====onFailure",String.valueOf(e.getMessage()));
 	}
 }

@@ -190,6 +190,8 @@ public class DataManager {
 		}
 		user.setStuNo(phone);
 		saveUser(user);
+		// 记录已存到新学号下，当前用户也要指向它
+		context.getSharedPreferences(PATH_USER, Context.MODE_PRIVATE).edit().putString(KEY_CURRENT_USER_ID, phone).commit();
 	}
 
 	/**设置当前登录用户name

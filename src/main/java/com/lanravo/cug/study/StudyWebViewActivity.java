@@ -250,6 +250,7 @@ OnHttpResponseListener {
 		else{//backward 后退 fonward前进
 			if(wvWebView.canGoForward())
 			wvWebView.goForward();
+			else
 			onBackPressed();
 		}
 	}
@@ -274,6 +275,8 @@ OnHttpResponseListener {
 	protected void onPause() {
 		super.onPause();
 		wvWebView.onPause();
+		//后台时暂停计时
+		handler.removeCallbacks(runnable);
 	}
 	
 	@Override
@@ -282,12 +285,17 @@ OnHttpResponseListener {
 		// base class.
 		wvWebView.onResume();
 		super.onResume();
+		//章节已打开时继续计时
+		if (temp.size() > 0) {
+			handler.postDelayed(runnable, 1000);
+		}
 	}
 	
 	@Override
 	protected void onDestroy() {
 		// Set first so any HTTP callback still pending sees the page as gone.
 		isDestroy = true;
+		handler.removeCallbacks(runnable);
 		if (wvWebView != null) {  
 			wvWebView.destroy();  
 			wvWebView = null;  
@@ -371,8 +379,10 @@ OnHttpResponseListener {
 				sr.setTitle(oB.getLable());
 				
 				temp.add(sr);	
-				//开启计时器
-				handler.postDelayed(runnable, 1000);	
+				//开启计时器（在后台时由onResume开启）
+				if (isRunning()) {
+					handler.postDelayed(runnable, 1000);
+				}
 				break;
 			}
 		}
@@ -460,14 +470,14 @@ OnHttpResponseListener {
 					if(oi.getItems() != null){
 						for (int k=0;k< oi.getItems().size();k++){
 							OrgItem oi2= (OrgItem) oi.getItems().get(k);
-							mDatas2.add(new OrgBean(count, itemid, oi2.getTitle(),oi.getIdentifier(), oi2.getIdentifierref()));
+							mDatas2.add(new OrgBean(count, itemid, oi2.getTitle(),oi2.getIdentifier(), oi2.getIdentifierref()));
 							subid=count;
 							count++;
 							
 							if(oi2.getItems() != null){
 								for (int m=0;m< oi2.getItems().size();m++){
 									OrgItem oi3= (OrgItem) oi2.getItems().get(m);
-									mDatas2.add(new OrgBean(count, subid, oi3.getTitle(),oi.getIdentifier(), oi3.getIdentifierref()));
+									mDatas2.add(new OrgBean(count, subid, oi3.getTitle(),oi3.getIdentifier(), oi3.getIdentifierref()));
 									count++;
 								}
 							}

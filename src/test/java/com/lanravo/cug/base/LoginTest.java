@@ -41,6 +41,8 @@ public class LoginTest extends AppTest {
 		submit(login, " 20170001 ", "123456");
 		await(login::isFinishing);
 		assertTrue(login.isFinishing());
+		// number and password go in the body, not in the address
+		assertEquals("", server.lastQuery.get("studentMobileLogin/studentLogin.dataInfc"));
 		assertEquals("张三", DataManager.getInstance().getCurrentUser().getStuName());
 		assertEquals("123456", DataManager.getInstance().getCurrentUser().getPassWord());
 		assertTrue(ZhjxCugApplication.isLoggedIn());
@@ -76,5 +78,9 @@ public class LoginTest extends AppTest {
 		ZhjxCugApplication.getInstance().logout();
 		LoginActivity login = open(LoginActivity.class, new Intent());
 		assertEquals("20170001", ((EditText) login.findViewById(R.id.etLoginPhone)).getText().toString());
+
+		login();
+		DataManager.getInstance().setCurrentUserPhone("20170009");
+		assertEquals("20170009", DataManager.getInstance().getCurrentUser().getStuNo());
 	}
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,7 +67,15 @@ public class StartTest extends AppTest {
 		assertEquals("com.lanravo.cug.http.UpLoaderServer", started.getAction());
 
 		// without a network nothing is started
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		app.onCreate();
+		assertNull(shadowOf(app).getNextStartedService());
+
+		// with a network but no service for the action, nothing is started and the start goes on
+		shadowOf(cm).setActiveNetworkInfo(network);
+		shadowOf(app.getPackageManager()).removeService(new ComponentName(app, UpLoaderServer.class));
 		app.onCreate();
 		assertNull(shadowOf(app).getNextStartedService());
 	}

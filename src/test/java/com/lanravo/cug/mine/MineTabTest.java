@@ -110,6 +110,7 @@ public class MineTabTest extends AppTest {
 		assertNull(shadowOf(mod).getNextStartedActivity());
 		submit(mod, "123456", "abc123", "abc123");
 		awaitToast("修改密码成功，请重新登录");
+		assertEquals("", server.lastQuery.get("dateInterface/studentpwdMod.dataInfc"));
 		LoginActivity again = next(mod, LoginActivity.class);
 		((EditText) again.findViewById(R.id.etLoginPhone)).setText("20170001");
 		((EditText) again.findViewById(R.id.etLoginPassword)).setText("123456");

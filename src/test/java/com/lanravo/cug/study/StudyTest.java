@@ -72,6 +72,11 @@ public class StudyTest extends AppTest {
 		seconds(5);
 		int first = shown(study);
 		assertTrue(first >= 5);
+		// no time counts while the page is in the background
+		c.pause();
+		seconds(4);
+		c.resume();
+		assertEquals(first, shown(study));
 
 		DrawerLayout drawer = study.findViewById(R.id.drawer_layout);
 		drawer.openDrawer(menu);
@@ -94,8 +99,8 @@ public class StudyTest extends AppTest {
 		List<StudyRecord> records = dao.getRecordList(course.getId() + "");
 		assertEquals(2, records.size());
 		// the first chapter's record was closed with the seconds shown then, the second with those shown at closing
-		assertEquals("1.1 课程导学|第一章 课程导学|" + first + "|ch1/p1.html", row(records.get(0)));
-		assertEquals("2.1 阅读技巧|第二章 阅读|" + second + "|ch2/p1.html", row(records.get(1)));
+		assertEquals("ITEM_1_1|1.1 课程导学|第一章 课程导学|" + first + "|ch1/p1.html", row(records.get(0)));
+		assertEquals("ITEM_2_1|2.1 阅读技巧|第二章 阅读|" + second + "|ch2/p1.html", row(records.get(1)));
 	}
 
 	/** The study time shown on the screen, in seconds. */
@@ -105,7 +110,7 @@ public class StudyTest extends AppTest {
 	}
 
 	private static String row(StudyRecord r) {
-		return r.getTitle() + "|" + r.getChapter() + "|" + r.getTime() + "|" + r.getResoures();
+		return r.getIdentifier() + "|" + r.getTitle() + "|" + r.getChapter() + "|" + r.getTime() + "|" + r.getResoures();
 	}
 
 	@Test
