@@ -37,8 +37,8 @@ public class GroupAdapter extends BaseAdapter<Group> implements OnHttpResponseLi
 	private Activity context;
 	private List<Group> data;
 	/**
-	 * Position of the most recently tapped row. onHttpSuccess reads this field, not anything
-	 * carried by the request, so a later tap replaces it before an earlier reply arrives.
+	 * Position of the most recently tapped row. The like request carries its row's position as
+	 * request code, and onHttpSuccess updates that row.
 	 */
 	private int mposition;
 
@@ -133,7 +133,7 @@ public class GroupAdapter extends BaseAdapter<Group> implements OnHttpResponseLi
 				// Logged-in users send the request right away. Anyone else gets a toast and the
 				// login screen, opened with a bottom push-in animation.
 				if (ZhjxCugApplication.isLoggedIn()) {
-					HttpRequest.DianGroup(data.get(position).getRecordid(), 0, new OnHttpResponseListenerImpl(GroupAdapter.this));
+					HttpRequest.DianGroup(data.get(position).getRecordid(), position, new OnHttpResponseListenerImpl(GroupAdapter.this));
 				} else {
 					showShortToast("请先登录");
 					toActivity(LoginActivity.createIntent(context));
@@ -165,7 +165,7 @@ public class GroupAdapter extends BaseAdapter<Group> implements OnHttpResponseLi
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 	    JsonData jd=JSON.parseObject(resultData, JsonData.class);
 		if(jd.getCode().equals("202")){
-			FragmentGroup.updateZan(mposition);
+			FragmentGroup.updateZan(requestCode);
 		}
 		Toast.makeText(context	, jd.getMsg(), Toast.LENGTH_SHORT).show();
 		

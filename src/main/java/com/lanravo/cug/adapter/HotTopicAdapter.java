@@ -33,8 +33,8 @@ import zuo.biao.library.util.SettingUtil;
  */
 public class HotTopicAdapter extends BaseAdapter<Group>  implements OnHttpResponseListener {
 	/**
-	 * Position of the most recently tapped row. onHttpSuccess reads it, so a later tap replaces it
-	 * before an earlier reply arrives.
+	 * Position of the most recently tapped row. The like request carries its row's position as
+	 * request code, and onHttpSuccess updates that row.
 	 */
 	private int mposition;
 	private Activity context;
@@ -129,7 +129,7 @@ public class HotTopicAdapter extends BaseAdapter<Group>  implements OnHttpRespon
 				// Logged-in users send the request. Anyone else gets a toast and the login screen
 				// with a bottom push-in animation.
 				if (ZhjxCugApplication.isLoggedIn()) {
-					HttpRequest.DianGroup(data.get(position).getRecordid(), 0, new OnHttpResponseListenerImpl(HotTopicAdapter.this));
+					HttpRequest.DianGroup(data.get(position).getRecordid(), position, new OnHttpResponseListenerImpl(HotTopicAdapter.this));
 				} else {
 					showShortToast("请先登录");
 					toActivity(LoginActivity.createIntent(context));
@@ -161,7 +161,7 @@ public class HotTopicAdapter extends BaseAdapter<Group>  implements OnHttpRespon
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 	    JsonData jd=JSON.parseObject(resultData, JsonData.class);
 		if(jd.getCode().equals("202")){
-			FragmentHome.updateZan(mposition);
+			FragmentHome.updateZan(requestCode);
 		}
 		Toast.makeText(context	, jd.getMsg(), Toast.LENGTH_SHORT).show();
 		

@@ -72,6 +72,7 @@ public class StudyAdapter2 extends BaseAdapter {
 			holderView1.listView = (ListView) convertView.findViewById(R.id.my_listview);
 			convertView.setTag(holderView1);
 		}
+		((HolderView) convertView.getTag()).tvname.setText(data.get(position).getCtype());
 
 		return convertView;
 	}

@@ -80,19 +80,27 @@ public class StudyProcesAdapter extends BaseAdapter<StudyProces> {
 		}
 		holderView.tvcoursename.setText(data.get(position).getCOURSE_NAME());
 		holderView.tvcoursecode.setText("课程编号:" + data.get(position).getCOURSE_ID());
-		// The four assignment grades and the study time are set only when non-null. A recycled row
-		// therefore keeps the earlier course's text wherever the current value is null.
+		// The four assignment grades and the study time are left blank when null, so a recycled row
+		// keeps no text of the earlier course.
 		if (data.get(position).getFIRST_JOB_GRADE() != null) {
 			holderView.tvwork1.setText("作业一:" + data.get(position).getFIRST_JOB_GRADE());
+		} else {
+			holderView.tvwork1.setText("");
 		}
 		if (data.get(position).getSECOND_JOB_GRADE() != null) {
 			holderView.tvwork2.setText("作业二:" + data.get(position).getSECOND_JOB_GRADE());
+		} else {
+			holderView.tvwork2.setText("");
 		}
 		if (data.get(position).getTHIRD_JOB_GRADE() != null){
 			holderView.tvwork3.setText("作业三:" + data.get(position).getTHIRD_JOB_GRADE());
+		} else {
+			holderView.tvwork3.setText("");
 		}
 		if (data.get(position).getFOURTH_JOB_GRADE() != null){
 			holderView.tvwork4.setText("作业四:" + data.get(position).getFOURTH_JOB_GRADE());
+		} else {
+			holderView.tvwork4.setText("");
 		}
 		// These values are joined without a check, so a null one shows as "null" after its label.
 		holderView.tvworkscroe.setText("作业成绩:" + data.get(position).getJOB_GRADE());
@@ -100,6 +108,8 @@ public class StudyProcesAdapter extends BaseAdapter<StudyProces> {
 		holderView.tvpinscroe.setText("平时成绩:" + data.get(position).getSum());
 		if (data.get(position).getCAL_LEARN_TIME() != null) {
 			holderView.tvstudytime.setText("学习时长:" + data.get(position).getCAL_LEARN_TIME());
+		} else {
+			holderView.tvstudytime.setText("");
 		}
 		holderView.tvneedtime.setText("需要学习时长:" + data.get(position).getNEED_LEARN_TIME());
 		holderView.tvsem.setText(data.get(position).getSEM_NAME());

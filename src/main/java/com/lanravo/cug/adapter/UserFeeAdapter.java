@@ -57,7 +57,7 @@ public class UserFeeAdapter extends BaseAdapter {
 	        holderView.paydate.setText(data.get(position).getPaydate());
 	        holderView.payxuenian.setText(data.get(position).getPayxuenian());
 	        // The status comes from comparing the flag with three fixed ids. getFlag() must not be
-	        // null or this throws. Any other flag leaves the status text untouched.
+	        // null or this throws. Any other flag leaves the status text blank.
 	        if(data.get(position).getFlag().equals("40208d8c3d0a622a013d0a68d2710002")){//已到账
 	            holderView.flag.setText("已到账");
 	        }else if(data.get(position).getFlag().equals("40208d8c3d0a622a013d0a75c9980005")) {//未到账
@@ -65,6 +65,8 @@ public class UserFeeAdapter extends BaseAdapter {
 	        }else if(data.get(position).getFlag().equals("40208d8c3d0a622a013d0a68d2710003")) {//撤销
 	        	holderView.flag.setText("撤销");
 	        	
+	        }else{
+	        	holderView.flag.setText("");
 	        }
 	      
 	        return convertView;

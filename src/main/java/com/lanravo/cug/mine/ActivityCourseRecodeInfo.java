@@ -139,13 +139,15 @@ public class ActivityCourseRecodeInfo extends BaseActivity implements MXListView
                 if (isHaveMore) {
                     data.addAll(newList);
                 }
-                // Each success builds a new adapter over the whole accumulated list.
-                adapter = new CourseRecordInfoAdapter(getActivity(), data);
-                mylistview.setAdapter(adapter);
+                if (adapter == null) {//只在第一次设置适配器，加载更多时列表不跳回顶部
+                    adapter = new CourseRecordInfoAdapter(getActivity(), data);
+                    mylistview.setAdapter(adapter);
+                }
                 adapter.notifyDataSetChanged();
             } else {
                 showShortToast(jd.getMsg());
                 isHaveMore = false;
+                page--;//请求失败，页码退回，下次仍请求这一页
             }
         }
     }
@@ -154,6 +156,7 @@ public class ActivityCourseRecodeInfo extends BaseActivity implements MXListView
     public void onHttpError(int requestCode, Exception e) {
         dismissProgressDialog();
         onLoad();
+        page--;//请求失败，页码退回，下次仍请求这一页
         showShortToast("请求失败,请检查网络设置");
     }
 
@@ -168,6 +171,9 @@ public class ActivityCourseRecodeInfo extends BaseActivity implements MXListView
         // appending to it.
         page = 1;
         data.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();//数据已清空，先通知列表
+        }
         HttpRequest.getcourserecordinfo(page, coursecode, 0, new OnHttpResponseListenerImpl(this));
     }
 

@@ -127,13 +127,15 @@ public class ActivityCourseRecodeList extends BaseActivity implements MXListView
                     if (isHaveMore) {
                         data.addAll(newList);
                     }
-                    // The adapter is rebuilt over the full accumulated list on every success.
-                    adapter = new CourseRecordAdapter(getActivity(), data);
-                    mylistview.setAdapter(adapter);
+                    if (adapter == null) {//只在第一次设置适配器，加载更多时列表不跳回顶部
+                        adapter = new CourseRecordAdapter(getActivity(), data);
+                        mylistview.setAdapter(adapter);
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     showShortToast(jd.getMsg());
                     isHaveMore = false;
+                    page--;//请求失败，页码退回，下次仍请求这一页
                 }
             }
         }
@@ -143,6 +145,7 @@ public class ActivityCourseRecodeList extends BaseActivity implements MXListView
     public void onHttpError(int requestCode, Exception e) {
         dismissProgressDialog();
         onLoad();
+        page--;//请求失败，页码退回，下次仍请求这一页
         showShortToast("请求失败,请检查网络设置");
     }
 
@@ -156,6 +159,9 @@ public class ActivityCourseRecodeList extends BaseActivity implements MXListView
         // Refresh starts from page 1 and clears data so results replace the list.
         page = 1;
         data.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();//数据已清空，先通知列表
+        }
         HttpRequest.getcourserecordlist(page, 0, new OnHttpResponseListenerImpl(this));
     }
 

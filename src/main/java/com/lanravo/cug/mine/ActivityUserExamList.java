@@ -108,14 +108,15 @@ public class ActivityUserExamList extends BaseActivity implements OnHttpResponse
 					this.data.addAll(resultList);
 				}
 
-				// Each response sets a new adapter over the whole accumulated list, not just the
-				// new page.
-				adapter = new UserExamAdapter(getActivity(), this.data);
-				mylistview.setAdapter(adapter);
+				if (adapter == null) {//只在第一次设置适配器，加载更多时列表不跳回顶部
+					adapter = new UserExamAdapter(getActivity(), this.data);
+					mylistview.setAdapter(adapter);
+				}
 				adapter.notifyDataSetChanged();
 			} else {
 				showShortToast(data.getMsg());
 				isHaveMore = false;
+				page--;//请求失败，页码退回，下次仍请求这一页
 			}
 		}
 	}
@@ -124,6 +125,7 @@ public class ActivityUserExamList extends BaseActivity implements OnHttpResponse
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		onLoad();
+		page--;//请求失败，页码退回，下次仍请求这一页
 		showShortToast("请求失败,请检查网络设置");
 	}
 
@@ -144,6 +146,9 @@ public class ActivityUserExamList extends BaseActivity implements OnHttpResponse
 			// list rather than appending to it.
 			page = 1;
 			data.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();//数据已清空，先通知列表
+			}
 			HttpRequest.getUserExam(userId, page, 0, new OnHttpResponseListenerImpl(this));
 		}
 	}

@@ -164,12 +164,15 @@ public class ActivityUserFeeList extends BaseActivity implements View.OnClickLis
 							this.data.addAll(resultList);
 						}
 
-						adapter = new UserFeeAdapter(getActivity(), this.data);
-						mylistview.setAdapter(adapter);
+						if (adapter == null) {//只在第一次设置适配器，加载更多时列表不跳回顶部
+							adapter = new UserFeeAdapter(getActivity(), this.data);
+							mylistview.setAdapter(adapter);
+						}
 						adapter.notifyDataSetChanged();
 					} else {
 						showShortToast(data.getMsg());
 						isHaveMore = false;
+						page--;//请求失败，页码退回，下次仍请求这一页
 					}
 				}
 			}
@@ -180,6 +183,9 @@ public class ActivityUserFeeList extends BaseActivity implements View.OnClickLis
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		onLoad();
+		if (requestCode == HTTP_GETFEEDETAIL) {
+			page--;//请求失败，页码退回，下次仍请求这一页
+		}
 		showShortToast("请求失败,请检查网络设置");
 	}
 
@@ -194,6 +200,9 @@ public class ActivityUserFeeList extends BaseActivity implements View.OnClickLis
 			isLoading = true;
 			page = 1;
 			data.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();//数据已清空，先通知列表
+			}
 			// Request code 1 sends the reply to the fee-list branch, and the user-info totals stay
 			// as they are.
 			HttpRequest.getFeeDetail(userId, page, 1, new OnHttpResponseListenerImpl(this));
@@ -207,7 +216,6 @@ public class ActivityUserFeeList extends BaseActivity implements View.OnClickLis
 		}else{
 			isLoading = true;
 			page ++;
-			isHaveMore= false;
 			if (isHaveMore) {
 				HttpRequest.getFeeDetail(userId, page, 1, new OnHttpResponseListenerImpl(this));
 			}else{

@@ -39,16 +39,16 @@ public class ActivityUserFeePay extends BaseActivity implements View.OnClickList
 	private String ordername;
     private TextView feenowpay;
     /**
-     * Static, so createIntent can hand over the owed amount without Intent extras. It must be set
-     * through createIntent before this page starts, because initData and the amount check in
-     * toPayorder both read it.
+     * The owed amount, read in onCreate from the Intent extra that createIntent sets, so it is
+     * still there when the page is restored after the app process was killed. initData and the
+     * amount check in toPayorder both read it.
      */
-    private static Double fee_nowpayamount;
+    private Double fee_nowpayamount;
     private EditText etfeeAmount;
+    public static final String INTENT_FEE = "INTENT_FEE";
     
 	public static Intent createIntent(Context context, Double fee_nowpayamount1) {
-		fee_nowpayamount = fee_nowpayamount1;
-		return new Intent(context, ActivityUserFeePay.class);
+		return new Intent(context, ActivityUserFeePay.class).putExtra(INTENT_FEE, fee_nowpayamount1);
 	}
 	@Override
 	public Activity getActivity() {
@@ -60,6 +60,7 @@ public class ActivityUserFeePay extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userfeepay);
 		StuNo = ZhjxCugApplication.getInstance_2().getCurrentUser().getStuNo();
+		fee_nowpayamount = (Double) getIntent().getSerializableExtra(INTENT_FEE);
 		initView();
 		initData();
 		initEvent();
@@ -136,8 +137,14 @@ public class ActivityUserFeePay extends BaseActivity implements View.OnClickList
 		// request is sent, the HTTP callbacks dismiss it.
 		showProgressDialog("正在提交订单，请稍后...");
 		feeAmount =StringUtil.getTrimedString(etfeeAmount);
+		double amount;
+		try {
+			amount = Double.valueOf(feeAmount);
+		} catch (NumberFormatException e) {//空或只有小数点
+			amount = 0;
+		}
 		//验证金额
-		if(feeAmount!=null && !feeAmount.equals("") && Double.valueOf(feeAmount)>0  && Double.valueOf(feeAmount)<=fee_nowpayamount){
+		if(feeAmount!=null && !feeAmount.equals("") && amount>0  && amount<=fee_nowpayamount){
 			// Reached only when 0 < amount <= owed amount. The amount is sent as the trimmed text
 			// the user typed.
 			ordername = StuNo+"--手机缴费订单";

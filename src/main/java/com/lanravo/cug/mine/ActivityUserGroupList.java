@@ -106,13 +106,15 @@ public class ActivityUserGroupList extends BaseActivity implements OnHttpRespons
 				if (isHaveMore) {
 					data.addAll(newList);
 				}
-				// A new adapter is built over the whole accumulated list on every response.
-				adapter = new HotTopicAdapter(getActivity(), data);
-				mylistview.setAdapter(adapter);
+				if (adapter == null) {//只在第一次设置适配器，加载更多时列表不跳回顶部
+					adapter = new HotTopicAdapter(getActivity(), data);
+					mylistview.setAdapter(adapter);
+				}
 				adapter.notifyDataSetChanged();
 			} else {
 				showShortToast(jd.getMsg());
 				isHaveMore = false;
+				page--;//请求失败，页码退回，下次仍请求这一页
 			}
 		}
 	}
@@ -121,6 +123,7 @@ public class ActivityUserGroupList extends BaseActivity implements OnHttpRespons
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		onLoad();
+		page--;//请求失败，页码退回，下次仍请求这一页
 		showShortToast("请求失败,请检查网络设置");
 	}
 
@@ -135,6 +138,9 @@ public class ActivityUserGroupList extends BaseActivity implements OnHttpRespons
         // Cleared before the request, so the refreshed rows replace the old ones instead of being
         // appended to them.
         data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();//数据已清空，先通知列表
+		}
 		HttpRequest.getMyGroupList(page, 1, 1, new OnHttpResponseListenerImpl(this));
 	}
 

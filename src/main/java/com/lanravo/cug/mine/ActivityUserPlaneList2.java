@@ -85,6 +85,8 @@ public class ActivityUserPlaneList2 extends BaseActivity implements OnHttpRespon
 				// Code "202" means datelist holds the plan rows and plan holds the major details
 				// used for the title.
 				data = JSON.parseArray(jd.getDatelist(), Plane.class);
+				adapter = new PlaneAdapter(this);
+				adapter.refresh(data);
 			    myeplistview.setAdapter(adapter);
 			 	
 			 //页面标题

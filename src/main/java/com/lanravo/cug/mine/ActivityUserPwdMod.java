@@ -133,6 +133,10 @@ public class ActivityUserPwdMod extends BaseActivity implements View.OnClickList
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 		dismissProgressDialog();
 		JsonData jd = JSON.parseObject(resultData,JsonData.class);
+		if (jd == null) {
+			showShortToast("数据异常");
+			return;
+		}
 		if (jd.getCode().equals("202")) {
 			showShortToast("修改密码成功，请重新登录");
 			startActivity(LoginActivity.createIntent(context));

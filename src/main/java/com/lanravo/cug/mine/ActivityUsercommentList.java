@@ -100,12 +100,15 @@ AdapterView.OnItemClickListener, OnHttpResponseListener,OnBottomDragListener, MX
 				if(isHaveMore){
 					data.addAll(newList);
 				}
-	            adapter = new GorupInfoAdapter(getActivity(),data);
-				mylistview.setAdapter(adapter);
+				if (adapter == null) {//只在第一次设置适配器，加载更多时列表不跳回顶部
+					adapter = new GorupInfoAdapter(getActivity(),data);
+					mylistview.setAdapter(adapter);
+				}
 				adapter.notifyDataSetChanged();	
 			}else {
 				showShortToast(jd.getMsg());
 				isHaveMore = false;
+				page--;//请求失败，页码退回，下次仍请求这一页
 			}			
 		}
 
@@ -115,6 +118,7 @@ AdapterView.OnItemClickListener, OnHttpResponseListener,OnBottomDragListener, MX
 	public void onHttpError(int requestCode, Exception e) {
 		this.dismissProgressDialog();
 		this.onLoad();
+		page--;//请求失败，页码退回，下次仍请求这一页
 		showShortToast("请求失败,请检查网络设置");
 	}
 
@@ -129,6 +133,9 @@ AdapterView.OnItemClickListener, OnHttpResponseListener,OnBottomDragListener, MX
 		isLoading = true;
 		page = 1;
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();//数据已清空，先通知列表
+		}
 		HttpRequest.getMyMomoentGroup(page,0,new OnHttpResponseListenerImpl(this));
 	}
 

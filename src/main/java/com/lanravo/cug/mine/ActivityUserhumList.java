@@ -101,12 +101,15 @@ public class ActivityUserhumList extends BaseActivity implements AdapterView.OnI
 				if(isHaveMore){
 					data.addAll(newList);
 				}
-	            adapter = new GorupInfoAdapter(getActivity(),data);
-				mylistview.setAdapter(adapter);
+				if (adapter == null) {//只在第一次设置适配器，加载更多时列表不跳回顶部
+					adapter = new GorupInfoAdapter(getActivity(),data);
+					mylistview.setAdapter(adapter);
+				}
 				adapter.notifyDataSetChanged();	
 			}else {
 				showShortToast(jd.getMsg());
 				isHaveMore = false;
+				page--;//请求失败，页码退回，下次仍请求这一页
 			}			
 		}
 
@@ -116,6 +119,7 @@ public class ActivityUserhumList extends BaseActivity implements AdapterView.OnI
 	public void onHttpError(int requestCode, Exception e) {
 		this.dismissProgressDialog();
 		this.onLoad();
+		page--;//请求失败，页码退回，下次仍请求这一页
 		showShortToast("请求失败,请检查网络设置");
 	}
 
@@ -130,6 +134,9 @@ public class ActivityUserhumList extends BaseActivity implements AdapterView.OnI
 		isLoading = true;
 		page = 1;
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();//数据已清空，先通知列表
+		}
 		HttpRequest.getMyDianGroup(page,0,new OnHttpResponseListenerImpl(this));
 	}
 

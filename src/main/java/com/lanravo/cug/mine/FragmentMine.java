@@ -143,7 +143,7 @@ public class FragmentMine extends BaseFragment implements TopBarMenuCallback, On
 	}
 
 
-	/**对URL查询参数进行编码，保证特殊字符不破坏URL
+	/**对表单参数进行编码，保证特殊字符不破坏表单
 	 */
 	private static String encodeParam(String value) {
 		if (value == null) {
@@ -181,8 +181,10 @@ public class FragmentMine extends BaseFragment implements TopBarMenuCallback, On
 				ZhjxCugApplication.getInstance_2();
 				String UserName=	ZhjxCugApplication.getCurrentUser().getStuNo();
 				String Password=	ZhjxCugApplication.getCurrentUser().getPassWord();
-				String url ="http://exam.example/Account/Login?UserName="+encodeParam(UserName)+"&Password="+encodeParam(Password)+"&AccountType=0&courseId=";
-				toActivity(WorkWebViewActivity.createIntent(context, url, "0"));	
+				String url ="http://exam.example/Account/Login";
+				//账号密码放在POST表单里提交，不放进URL
+				String form ="UserName="+encodeParam(UserName)+"&Password="+encodeParam(Password)+"&AccountType=0&courseId=";
+				toActivity(WorkWebViewActivity.createIntent(context, url, "0").putExtra(WorkWebViewActivity.INTENT_POST, form));	
 				break;
 			case R.id.ll_examplane:
 				startActivity(ActivityUserExamPlaneList.createIntent(context));	

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 
 import com.lanravo.cug.R;
 
+import java.nio.charset.StandardCharsets;
+
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.interfaces.OnBottomDragListener;
 import zuo.biao.library.util.StringUtil;
@@ -25,6 +27,8 @@ import zuo.biao.library.util.StringUtil;
 public class WorkWebViewActivity extends BaseActivity implements OnBottomDragListener {
 
 	public static final String INTENT_URL = "INTENT_URL";
+	/**POST表单（url编码），有则以POST打开地址 */
+	public static final String INTENT_POST = "INTENT_POST";
 
 	public static Intent createIntent(Context context, String url, String type) {
 		return new Intent(context, WorkWebViewActivity.class).putExtra(INTENT_URL, url);
@@ -63,7 +67,12 @@ public class WorkWebViewActivity extends BaseActivity implements OnBottomDragLis
 
 	@Override
 	public void initData() {
-		wvWebView.loadUrl(url);
+		String post = getIntent().getStringExtra(INTENT_POST);
+		if (post != null) {
+			wvWebView.postUrl(url, post.getBytes(StandardCharsets.UTF_8));
+		} else {
+			wvWebView.loadUrl(url);
+		}
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

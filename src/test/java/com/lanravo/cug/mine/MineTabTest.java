@@ -21,7 +21,13 @@ import com.lanravo.cug.base.ZhjxCugApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.charset.StandardCharsets;
 
 public class MineTabTest extends AppTest {
 
@@ -74,16 +80,27 @@ public class MineTabTest extends AppTest {
 		}
 	}
 
+	/** Keeps what WebView.postUrl was given. */
+	@Implements(WebView.class)
+	public static class PostShadow extends ShadowWebView {
+		static String posted;
+
+		@Implementation
+		protected void postUrl(String url, byte[] postData) {
+			posted = url + " " + new String(postData, StandardCharsets.UTF_8);
+		}
+	}
+
 	@Test
-	public void homeworkOpensLoginAddressWithEncodedPassword() throws Exception {
+	@Config(shadows = PostShadow.class)
+	public void homeworkPostsLoginAddressWithEncodedPassword() throws Exception {
+		PostShadow.posted = null;
 		loginAs("20170001", "123456");
 		ZhjxCugApplication.getCurrentUser().setPassWord("a&b =1");
 		MainTabActivity main = mineTab(Robolectric.buildActivity(MainTabActivity.class));
 		click(main, R.id.ll_work);
 		WorkWebViewActivity work = next(main, WorkWebViewActivity.class);
-		WebView web = work.findViewById(R.id.wvWebView);
-		assertEquals("http://exam.example/Account/Login?UserName=20170001&Password=a%26b+%3D1&AccountType=0&courseId=",
-				shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://exam.example/Account/Login UserName=20170001&Password=a%26b+%3D1&AccountType=0&courseId=", PostShadow.posted);
 	}
 
 	private static ActivityUserPwdMod submit(ActivityUserPwdMod mod, String old, String pwd, String pwd2) {
@@ -107,6 +124,8 @@ public class MineTabTest extends AppTest {
 		assertEquals("两次输入密码不一致！", ShadowToast.getTextOfLatestToast());
 		submit(mod, "111111", "abc123", "abc123");
 		awaitToast("原密码错误");
+		mod.onHttpSuccess(0, 0, "");
+		assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(mod).getNextStartedActivity());
 		submit(mod, "123456", "abc123", "abc123");
 		awaitToast("修改密码成功，请重新登录");

@@ -3,10 +3,12 @@ package com.lanravo.cug.mine;
 import static com.lanravo.cug.mine.MineTabTest.fromMine;
 import static com.lanravo.cug.mine.UserInfoTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.ListView;
 
 import com.lanravo.cug.AppTest;
@@ -41,6 +43,21 @@ public class MyPostsTest extends AppTest {
 			lv.performItemClick(v, row + 1, 0);
 		}
 		return next(a, ActivityGroupInfo.class).getIntent().getStringExtra("groupid");
+	}
+
+	@Test
+	public void myPostsLoadMoreKeepsTheListInPlace() throws Exception {
+		login();
+		for (String s : new String[] { "一", "二", "三", "四", "五" }) {
+			send(l -> HttpRequest.pubGroup("第" + s + "篇", null, "1", 0, l));
+		}
+		ActivityUserGroupList a = fromMine(R.id.ll_usergroup, ActivityUserGroupList.class);
+		ListView lv = a.findViewById(R.id.my_listview);
+		await(() -> rows(lv).size() == 10);
+		Adapter shown = lv.getAdapter();
+		a.onLoadMore();
+		await(() -> rows(lv).size() == 11);
+		assertSame(shown, lv.getAdapter());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.lanravo.cug.mine;
 
 import static com.lanravo.cug.mine.MineTabTest.fromMine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +18,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanravo.cug.AppTest;
 import com.lanravo.cug.R;
+import com.lanravo.cug.adapter.StudyProcesAdapter;
 import com.lanravo.cug.http.HttpRequest;
+import com.lanravo.cug.model.StudyProces;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 public class UserInfoTest extends AppTest {
 
@@ -63,6 +68,15 @@ public class UserInfoTest extends AppTest {
 		}
 	}
 
+	/** Runs the step with the server down, so that its requests fail as without a network, then starts the server again. */
+	private void offline(Runnable step) {
+		ShadowToast.reset();
+		server.stop();
+		step.run();
+		awaitToast("请求失败,请检查网络设置");
+		server = StubServer.start(java.net.URI.create(SERVER).getPort());
+	}
+
 	@Test
 	public void profileShowsEveryFieldOfStudentInfo() throws Exception {
 		login();
@@ -93,6 +107,10 @@ public class UserInfoTest extends AppTest {
 		View header = plan.getPinnedHeader();
 		plan.updatePinnedHeader(header, 1);
 		assertEquals("第2学期|", texts(header));
+
+		ActivityUserPlaneList2 plan2 = open(ActivityUserPlaneList2.class, ActivityUserPlaneList2.createIntent(RuntimeEnvironment.getApplication()));
+		plan2.onHttpSuccess(0, 0, get("dateInterface/excetPlane.dataInfc?userId=u1001").toJSONString());
+		assertEquals(2, ((ExpandableListView) plan2.findViewById(R.id.my_eplistview)).getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test
@@ -103,6 +121,10 @@ public class UserInfoTest extends AppTest {
 		await(() -> rows(lv).size() == 3);
 		assertTrue(rows(lv).get(2), rows(lv).get(2).contains("计算机基础|课程编号:C003|"));
 		assertTrue(rows(lv).get(0), rows(lv).get(0).contains("2017秋季学期|作业一:90|作业二:85|作业三:80|作业四:88|作业成绩:86|网上学习成绩:92|平时成绩:89|学习时长:12|"));
+		StudyProcesAdapter a = new StudyProcesAdapter(p);
+		a.refresh(JSON.parseArray("[{\"FIRST_JOB_GRADE\":\"90\",\"CAL_LEARN_TIME\":\"12\"},{\"COURSE_NAME\":\"新课程\"}]", StudyProces.class));
+		String row = texts(a.getView(1, a.getView(0, null, lv), lv));
+		assertTrue(row, row.contains("新课程|") && !row.contains("作业一") && !row.contains("|学习时长"));
 	}
 
 	@Test
@@ -128,8 +150,35 @@ public class UserInfoTest extends AppTest {
 		assertTrue(rows(entries).get(0), rows(entries).get(0).startsWith("1.1 极限|开始时间:2018-03-02 10:00:00|来源：android|时长:1分30秒|"));
 		assertTrue(rows(entries).get(1), rows(entries).get(1).endsWith("时长:1小时1分40秒|"));
 
+		ActivityCourseRecodeInfo[] failed = new ActivityCourseRecodeInfo[1];
+		offline(() -> failed[0] = open(ActivityCourseRecodeInfo.class, ActivityCourseRecodeInfo.createIntent(RuntimeEnvironment.getApplication(), "C001")));
+		failed[0].onLoadMore();
+		await(() -> rows(failed[0].findViewById(R.id.my_listview)).size() == 1);
+
 		Activity blank = open(ActivityCourseRecodeInfo.class, ActivityCourseRecodeInfo.createIntent(RuntimeEnvironment.getApplication(), " "));
 		assertTrue(blank.isFinishing());
+	}
+
+	@Test
+	public void studyRecordListLoadsMoreInPlaceAndRefreshes() throws Exception {
+		login();
+		for (int i = 2; i <= 11; i++) {
+			boolean[] done = { false };
+			HttpRequest.upLoderRecoder("{\"userid\":\"20170001\",\"courseid\":\"K" + i + "\",\"coursename\":\"课程" + i + "\",\"item\":["
+					+ "{\"title\":\"1.1\",\"chapter\":\"第一章\",\"starttime\":\"2018-03-02 10:00:00\",\"time\":\"60\"}]}",
+					0, (code, json, e) -> done[0] = json != null && json.contains("上传成功"));
+			await(() -> done[0]);
+		}
+		ActivityCourseRecodeList list = fromMine(R.id.ll_xxjl, ActivityCourseRecodeList.class);
+		ListView lv = list.findViewById(R.id.my_listview);
+		await(() -> rows(lv).size() == 10);
+		Adapter shown = lv.getAdapter();
+		list.onLoadMore();
+		await(() -> rows(lv).size() == 11);
+		assertSame(shown, lv.getAdapter());
+		list.onRefresh();
+		assertEquals(lv.getAdapter().getCount(), lv.getCount());
+		await(() -> rows(lv).size() == 10);
 	}
 
 	@Test
@@ -143,6 +192,7 @@ public class UserInfoTest extends AppTest {
 		ActivityUserExamList exams = fromMine(R.id.ll_exam, ActivityUserExamList.class);
 		ListView lv = exams.findViewById(R.id.my_listview);
 		await(() -> rows(lv).size() == 10);
+		offline(exams::onLoadMore);
 		exams.onLoadMore();
 		await(() -> rows(lv).size() == 11);
 		assertTrue(rows(lv).get(10), rows(lv).get(10).contains("线性代数|课程编号:C011|"));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.lanravo.cug.AppTest;
 import com.lanravo.cug.R;
+import com.lanravo.cug.adapter.StudyAdapter2;
 import com.lanravo.cug.base.LoginActivity;
 import com.lanravo.cug.base.MainTabActivity;
 import com.lanravo.cug.db.Dao;
@@ -135,6 +136,12 @@ public class StudyTest extends AppTest {
 			assertEquals(types[i], ((CourseData) list.getExpandableListAdapter().getGroup(i)).getCtype());
 			assertEquals(2, list.getExpandableListAdapter().getChildrenCount(i));
 		}
+		List<CourseData> groups = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			groups.add((CourseData) list.getExpandableListAdapter().getGroup(i));
+		}
+		StudyAdapter2 flat = new StudyAdapter2(main, groups);
+		assertEquals("专业课", ((TextView) flat.getView(2, flat.getView(1, null, list), list).findViewById(R.id.tv_name)).getText().toString());
 		View header = ReflectionHelpers.getField(list, "mHeaderView");
 		assertEquals("公共基础课", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
 		list.setSelectedGroup(1);
