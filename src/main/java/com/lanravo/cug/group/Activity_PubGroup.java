@@ -140,6 +140,9 @@ public class Activity_PubGroup extends BaseActivity implements
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 		dismissProgressDialog();
 		JsonData jd = JSON.parseObject(resultData, JsonData.class);
+		if (jd == null) {
+			return;
+		}
 		// 发布
 		if (requestCode == HTTP_pub) {
 
@@ -232,6 +235,8 @@ public class Activity_PubGroup extends BaseActivity implements
 					ivpic3.setVisibility(View.VISIBLE);
 					// 事件
 					ivpic3.setOnClickListener(this);
+					ivpic3.setImageDrawable(getResources().getDrawable(
+							R.drawable.yjfk_03));
 					ImageLoaderUtil.loadImage(ivpic1, photos.get(0)
 							.getOriginalPath(), 0);
 					ImageLoaderUtil.loadImage(ivpic2, photos.get(1)
@@ -239,8 +244,11 @@ public class Activity_PubGroup extends BaseActivity implements
 				} else if (photos.size() > 0) {
 					// 显示
 					ivpic2.setVisibility(View.VISIBLE);
+					ivpic3.setVisibility(View.GONE);
 					// 事件
 					ivpic2.setOnClickListener(this);
+					ivpic2.setImageDrawable(getResources().getDrawable(
+							R.drawable.yjfk_03));
 					ImageLoaderUtil.loadImage(ivpic1, photos.get(0)
 							.getOriginalPath(), 0);
 				}

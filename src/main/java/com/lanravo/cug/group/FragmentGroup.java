@@ -129,7 +129,8 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 	}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		toActivity(ActivityGroupInfo.createIntent(context, data.get(position).getRecordid()));
+		// The list's header row comes before the data rows, so it is taken off the position.
+		toActivity(ActivityGroupInfo.createIntent(context, data.get(position - mylistview.getHeaderViewsCount()).getRecordid()));
 	}
 	@Override
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
@@ -138,6 +139,9 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 		// the user pull again.
 		onLoad();
 		JsonData jd = JSON.parseObject(resultData, JsonData.class);
+		if (jd == null) {
+			return;
+		}
 		if (jd.getCode().equals("202")) {
 			List<Group> newList = JSON.parseArray(jd.getRows(), Group.class);
 			if (newList == null) {
@@ -165,6 +169,10 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		showShortToast("请求失败,请检查网络设置");
+		// A failed load-more gives its page back, so the next pull asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		onLoad();
 	}
 	
@@ -177,8 +185,11 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 		isLoading = true;
 		this.page = 1;
 		// Resetting page and emptying data before the request means the response appends to an
-		// empty list.
+		// empty list; the adapter is told at once, so the list never shows rows that are gone.
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		HttpRequest.getGroupList("1", page, 0, new OnHttpResponseListenerImpl(this));
 		
 	}

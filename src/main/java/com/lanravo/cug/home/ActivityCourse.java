@@ -98,6 +98,9 @@ public class ActivityCourse extends BaseActivity implements OnHttpResponseListen
 		// the spinners.
 		onLoad();
 		JsonData jd = JSON.parseObject(resultData, JsonData.class);
+		if (jd == null) {
+			return;
+		}
 		if (jd.getCode().equals("202")) {
 			List<CourseInfo> newList = JSON.parseArray(jd.getRows(), CourseInfo.class);
 			if (newList == null) {
@@ -124,6 +127,10 @@ public class ActivityCourse extends BaseActivity implements OnHttpResponseListen
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		showShortToast("请求失败,请检查网络设置");
+		// A failed load-more gives its page back, so the next pull asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		onLoad();
 	}
 
@@ -144,8 +151,12 @@ public class ActivityCourse extends BaseActivity implements OnHttpResponseListen
 		}
 		isLoading = true;
 		this.page = 1;
-		// page and data are reset before the request, so the response appends to an empty list.
+		// page and data are reset before the request, so the response appends to an empty list;
+		// the adapter is told at once, so the list never shows rows that are gone.
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		HttpRequest.getjpkclist(page, 0, new OnHttpResponseListenerImpl(this));
 	
 	}

@@ -93,6 +93,9 @@ public class ActivityNoteList extends BaseActivity implements OnHttpResponseList
 		// the spinners.
 		onLoad();
 		JsonData jd = JSON.parseObject(resultData, JsonData.class);
+		if (jd == null) {
+			return;
+		}
 		if (jd.getCode().equals("202")) {
 			List<Note> newList = JSON.parseArray(jd.getRows(), Note.class);
 			if (newList == null) {
@@ -118,6 +121,10 @@ public class ActivityNoteList extends BaseActivity implements OnHttpResponseList
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		showShortToast("请求失败,请检查网络设置");
+		// A failed load-more gives its page back, so the next pull asks for it again.
+		if (page > 0) {
+			page -= 12;
+		}
 		onLoad();
 	}
 
@@ -139,8 +146,11 @@ public class ActivityNoteList extends BaseActivity implements OnHttpResponseList
 		isLoading = true;
 		this.page = 0;
 		// The offset and data are reset before the request, so the response appends to an empty
-		// list.
+		// list; the adapter is told at once, so the list never shows rows that are gone.
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		HttpRequest.getNoteList(page, 0, new OnHttpResponseListenerImpl(this));
 	
 	}

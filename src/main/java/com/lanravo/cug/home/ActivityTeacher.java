@@ -143,6 +143,10 @@ public class ActivityTeacher extends BaseActivity implements OnHttpResponseListe
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		showShortToast("请求失败,请检查网络设置");
+		// A failed load-more gives its page back, so the next pull asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		onLoad();
 	}
 
@@ -166,6 +170,9 @@ public class ActivityTeacher extends BaseActivity implements OnHttpResponseListe
 		page = 1;
 //		清空列表
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		HttpRequest.getmsfclist(page, 0, new OnHttpResponseListenerImpl(this));
 	}
 

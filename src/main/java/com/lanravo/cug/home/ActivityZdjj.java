@@ -26,7 +26,7 @@ import zuo.biao.library.util.JSON;
 import zuo.biao.library.util.Log;
 
 /**
- * List of notes loaded in steps of 9: pulling down reloads from 0, pulling up appends the next
+ * List of notes loaded in steps of 12: pulling down reloads from 0, pulling up appends the next
  * step, and tapping an item opens its href in a web view.
  */
 public class ActivityZdjj extends BaseActivity implements OnHttpResponseListener, OnBottomDragListener,
@@ -119,10 +119,12 @@ public class ActivityZdjj extends BaseActivity implements OnHttpResponseListener
 				if (isHaveMore) {
 					data.addAll(newList);
 				}
-				// The adapter is rebuilt over the whole data list, so it shows everything loaded
-				// so far.
-				adapter = new NoteAdapter(getActivity(), data);
-				mylistview.setAdapter(adapter);
+				// The adapter is set once over the whole data list, so it shows everything loaded
+				// so far and the list keeps its scroll position.
+				if (adapter == null) {
+					adapter = new NoteAdapter(getActivity(), data);
+					mylistview.setAdapter(adapter);
+				}
 				adapter.notifyDataSetChanged();
 			} else {
 				showShortToast(jd.getMsg());
@@ -137,6 +139,10 @@ public class ActivityZdjj extends BaseActivity implements OnHttpResponseListener
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		showShortToast("请求失败,请检查网络设置");
+		// A failed load-more gives its page back, so the next pull asks for it again.
+		if (page > 0) {
+			page -= 12;
+		}
 		onLoad();
 	}
 
@@ -160,6 +166,9 @@ public class ActivityZdjj extends BaseActivity implements OnHttpResponseListener
 		page = 0;
 //		清空列表
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		HttpRequest.getzdjjlist(page, 0, new OnHttpResponseListenerImpl(this));
 	}
 

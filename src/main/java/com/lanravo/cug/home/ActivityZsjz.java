@@ -26,7 +26,7 @@ import zuo.biao.library.util.JSON;
 import zuo.biao.library.util.Log;
 
 /**
- * List of notes loaded in steps of 9: pulling down reloads from 0, pulling up appends the next
+ * List of notes loaded in steps of 12: pulling down reloads from 0, pulling up appends the next
  * step, and tapping an item opens its href in a web view.
  */
 public class ActivityZsjz extends BaseActivity implements OnHttpResponseListener, OnBottomDragListener,
@@ -139,6 +139,10 @@ public class ActivityZsjz extends BaseActivity implements OnHttpResponseListener
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		showShortToast("请求失败,请检查网络设置");
+		// A failed load-more gives its page back, so the next pull asks for it again.
+		if (page > 0) {
+			page -= 12;
+		}
 		onLoad();
 	}
 
@@ -162,6 +166,9 @@ public class ActivityZsjz extends BaseActivity implements OnHttpResponseListener
 		page = 0;
 //		清空列表
 		data.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		HttpRequest.getzsjzlist(page, 0, new OnHttpResponseListenerImpl(this));
 	}
 

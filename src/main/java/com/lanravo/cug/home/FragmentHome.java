@@ -110,7 +110,7 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
 
     /**
      * Static so that the static updateZan can read the current group list and list view without a
-     * fragment instance.
+     * fragment instance. onDestroy lets go of the list view if it is still this fragment's own.
      */
     private static List<Group> data = new ArrayList<>();
     private static ListView mylistview;
@@ -163,6 +163,9 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
     public void onDestroy() {
         // Set before super so that responses arriving after destruction skip all UI work.
         isDestroy = true;
+        if (mylistview != null && mylistview.getContext() == getActivity()) {
+            mylistview = null;
+        }
         super.onDestroy();
 
     }
@@ -211,6 +214,9 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
                 // instead.
                 if (jd.getCode().equals("202")) {
                     Rows rows = JSON.parseObject(jd.getRows(), Rows.class);
+                    if (rows == null) {
+                        return;
+                    }
                     // Adapters are rebuilt on each response, so a refresh replaces the previous
                     // course and teacher lists.
                     jpkcadapter = new JpkcAdapter(getActivity(), rows.getCourse());
@@ -226,6 +232,9 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
             } else if (requestCode == HTTP_GETRROUP) {//热话小组
                 if (jd.getCode().equals("202")) {
                     data = JSON.parseArray(jd.getRows(), Group.class);
+                    if (data == null) {
+                        data = new ArrayList<>();
+                    }
                     hottopicadapter = new HotTopicAdapter(getActivity(), data);
                     mylistview.setAdapter(hottopicadapter);
                     hottopicadapter.notifyDataSetChanged();
@@ -235,6 +244,9 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
             } else if (requestCode == HTTP_GETBANNER) {//banner
                 if (jd.getCode().equals("202")) {
                     bannerdata = JSON.parseArray(jd.getRows(), Note.class);
+                    if (bannerdata == null) {
+                        bannerdata = new ArrayList<>();
+                    }
                     images = new ArrayList<>();
                     for (int i = 0; i < bannerdata.size(); i++) {
                         images.add(bannerdata.get(i).getTypeImg());
@@ -249,6 +261,9 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
             } else if (requestCode == HTTP_GETTIPS) {//tips提示
                 if (jd.getCode().equals("202")) {
                     tipsdata = JSON.parseArray(jd.getRows(), Note.class);
+                    if (tipsdata == null) {
+                        tipsdata = new ArrayList<>();
+                    }
 
                     titles = new ArrayList<>();
                     for (int i = 0; i < tipsdata.size(); i++) {
@@ -276,6 +291,9 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
      * @param position
      */
     public static void updateZan(int position) {
+        if (mylistview == null) {
+            return;
+        }
         // Only a visible row is updated in place. Its child index is position minus the first
         // visible position; for example, with rows 5 to 9 shown, position 7 is child 2.
         int firstVisiblePosition = mylistview.getFirstVisiblePosition();

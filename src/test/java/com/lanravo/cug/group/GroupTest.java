@@ -18,8 +18,10 @@ import com.photoselector.model.PhotoModel;
 
 import org.junit.Test;
 
+import java.net.URI;
 import java.util.List;
 
+import stubserver.StubServer;
 import zuo.biao.library.ui.xlistview.XListView;
 
 public class GroupTest extends AppTest {
@@ -73,6 +75,9 @@ public class GroupTest extends AppTest {
 		row(lv, 1).performClick();
 		ActivityGroupInfo info = next(main, ActivityGroupInfo.class);
 		assertEquals("r011", info.getIntent().getStringExtra("groupid"));
+		// the list's header row comes before the posts
+		lv.performItemClick(row(lv, 0), 1, 0);
+		assertEquals("r012", next(main, ActivityGroupInfo.class).getIntent().getStringExtra("groupid"));
 	}
 
 	@Test
@@ -83,6 +88,12 @@ public class GroupTest extends AppTest {
 		XListView lv = tab.getView().findViewById(R.id.my_listview);
 		await(() -> rows(lv) == 10);
 		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		// an answer that is no answer is passed over, and a failed page is asked for again
+		tab.onHttpSuccess(0, 0, "<html></html>");
+		server.stop();
+		footer.performClick();
+		awaitToast("请求失败,请检查网络设置");
+		server = StubServer.start(URI.create(SERVER).getPort());
 		footer.performClick();
 		await(() -> rows(lv) == 12);
 		footer.performClick();
@@ -90,6 +101,7 @@ public class GroupTest extends AppTest {
 		footer.performClick();
 		awaitToast("没有更多数据");
 		lv.autoRefresh();
+		lv.onTouchModeChanged(true);
 		await(() -> rows(lv) == 10 && !tab.isLoading);
 
 		row(lv, 0).findViewById(R.id.img_zan).performClick();

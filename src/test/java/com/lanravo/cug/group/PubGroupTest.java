@@ -74,6 +74,8 @@ public class PubGroupTest extends AppTest {
 		login();
 		menu.performClick();
 		Activity_PubGroup pub = next(main, Activity_PubGroup.class);
+		// an answer that is no answer is passed over
+		pub.onHttpSuccess(1, 0, "<html></html>");
 		pick(pub, R.id.iv_pic1, photo("a"), photo("b"), photo("c"));
 		assertEquals(View.VISIBLE, pub.findViewById(R.id.iv_pic3).getVisibility());
 		awaitToast("上传成功");

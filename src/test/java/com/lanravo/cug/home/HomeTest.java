@@ -66,6 +66,14 @@ public class HomeTest extends AppTest {
 		NoteTest.assertShows(next(main, WebViewActivity.class), "banner/1", "0", "图片新闻1", "<p>图片新闻1的正文。</p>");
 		marquee.getChildAt(1).performClick();
 		NoteTest.assertShows(next(main, WebViewActivity.class), "zyts/2", "0", "资源提示2", "<p>资源提示2的正文。</p>");
+
+		// answers without rows leave the screen standing
+		FragmentHome home = (FragmentHome) main.getFragmentManager().findFragmentById(R.id.flMainTabFragmentContainer);
+		for (int request = 0; request < 4; request++) {
+			home.onHttpSuccess(request, 0, "{\"code\":\"202\"}");
+		}
+		assertEquals(10, adapter(main, R.id.my_jpkcgridview).getCount());
+		assertEquals(0, marquee.getChildCount());
 	}
 
 	@Test

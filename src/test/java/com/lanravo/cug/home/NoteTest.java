@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -13,9 +15,17 @@ import android.webkit.WebView;
 import com.lanravo.cug.AppTest;
 import com.lanravo.cug.R;
 import com.lanravo.cug.base.MainTabActivity;
+import com.lanravo.cug.interfaces.OnHttpResponseListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.List;
+
+import stubserver.StubServer;
+import zuo.biao.library.ui.xlistview.XListView;
 
 public class NoteTest extends AppTest {
 
@@ -73,5 +83,48 @@ public class NoteTest extends AppTest {
 		WebViewActivity none = open(WebViewActivity.class, WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), " ", "0"));
 		assertTrue(none.isFinishing());
 		awaitToast("内容不存在！");
+	}
+
+	/** Pulls up once at the end of the list and waits for the toast. */
+	private static void pullUp(ListView lv, String toast) {
+		ShadowToast.reset();
+		lv.setSelection(lv.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(lv, -1000);
+		if (toast != null) {
+			awaitToast(toast);
+		}
+	}
+
+	@Test
+	public void listsPassOverBadAnswersAndLoseNoRowsWhenRequestsFail() {
+		int port = URI.create(SERVER).getPort();
+		for (Class<? extends Activity> type : List.of(ActivityNoteList.class, ActivityZsjz.class, ActivityZdjj.class,
+				ActivityTeacher.class, ActivityCourse.class, ActivityRmzy.class)) {
+			Activity list = open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+			XListView lv = list.findViewById(type == ActivityCourse.class ? R.id.listView : R.id.my_listview);
+			await(() -> lv.getAdapter() != null);
+			int rows = lv.getCount();
+			// a body that is no answer (an error page) is passed over
+			((OnHttpResponseListener) list).onHttpSuccess(0, 0, "<html></html>");
+			server.stop();
+			if (type != ActivityRmzy.class) {
+				// a failed pull-up loses no page: the next one brings the rest
+				pullUp(lv, "请求失败,请检查网络设置");
+				server = StubServer.start(port);
+				pullUp(lv, null);
+				await(() -> lv.getCount() > rows);
+				assertEquals(type == ActivityCourse.class ? 13 + 2 : type == ActivityTeacher.class ? 12 + 2 : 14 + 2, lv.getCount());
+				server.stop();
+			}
+			// a refresh empties the list and tells it so: a layout before the answer (the user goes
+			// back to touch mode) and a failed answer leave no rows that are gone
+			ShadowToast.reset();
+			lv.autoRefresh();
+			lv.onTouchModeChanged(true);
+			awaitToast("请求失败,请检查网络设置");
+			assertEquals(2, lv.getChildCount());
+			server = StubServer.start(port);
+		}
 	}
 }
