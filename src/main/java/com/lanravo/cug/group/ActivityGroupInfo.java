@@ -158,6 +158,9 @@ public class ActivityGroupInfo extends BaseActivity implements
 			dismissProgressDialog();
 			onLoad();
 			JsonData jd = JSON.parseObject(resultData, JsonData.class);
+			if (jd == null) {
+				return;
+			}
 
 			// 获取帖子详情
 			if (requestCode == HTTP_GET_INFO) {
@@ -263,6 +266,10 @@ public class ActivityGroupInfo extends BaseActivity implements
 	public void onHttpError(int requestCode, Exception e) {
 		dismissProgressDialog();
 		showShortToast("请求失败,请检查网络设置");
+		// A failed load-more gives its page back, so the next pull asks for it again.
+		if (requestCode == HTTP_GET_INFO && page > 1) {
+			page--;
+		}
 		onLoad();
 	}
 
@@ -339,6 +346,10 @@ public class ActivityGroupInfo extends BaseActivity implements
 
 		dianzan.clear();
 		pinlun.clear();
+		// the adapter is told at once, so the list never shows rows that are gone
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		HttpRequest.getGroupInfo(page, groupid, HTTP_GET_INFO,
 				new OnHttpResponseListenerImpl(this));
 	}

@@ -25,7 +25,11 @@ import com.photoselector.ui.PhotoPreviewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubServer;
+import zuo.biao.library.ui.xlistview.XListView;
 
 public class GroupInfoTest extends AppTest {
 
@@ -95,17 +99,29 @@ public class GroupInfoTest extends AppTest {
 		awaitToast("您已经点过赞了");
 	}
 
-	@Test
-	public void commentsComePageByPage() throws Exception {
-		login();
+	/** Eleven comments on r001, one more than a page. */
+	private static void comment11() {
 		AtomicInteger saved = new AtomicInteger();
 		for (int i = 0; i < 11; i++) {
 			HttpRequest.MomoentGroup("评论" + i, "r001", 0, (code, json, e) -> saved.incrementAndGet());
 		}
 		await(() -> saved.get() == 11);
+	}
+
+	@Test
+	public void commentsComePageByPage() throws Exception {
+		login();
+		comment11();
 		ActivityGroupInfo info = openPost("r001", 10);
 		ListView lv = info.findViewById(R.id.my_listview);
 		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		// an answer that is no answer is passed over, and a failed page is asked for again
+		info.onHttpSuccess(1, 0, "<html></html>");
+		server.stop();
+		footer.performClick();
+		awaitToast("请求失败,请检查网络设置");
+		server = StubServer.start(URI.create(SERVER).getPort());
+		comment11();
 		footer.performClick();
 		await(() -> rows(lv) == 11);
 		footer.performClick();
@@ -113,6 +129,9 @@ public class GroupInfoTest extends AppTest {
 		footer.performClick();
 		awaitToast("没有更多数据");
 		assertEquals(11, rows(lv));
+		((XListView) lv).autoRefresh();
+		lv.onTouchModeChanged(true);
+		await(() -> rows(lv) == 10 && !info.isLoading);
 	}
 
 	@Test
