@@ -164,6 +164,9 @@ public class GroupAdapter extends BaseAdapter<Group> implements OnHttpResponseLi
 	@Override
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 	    JsonData jd=JSON.parseObject(resultData, JsonData.class);
+		if (jd == null) {
+			return;
+		}
 		if(jd.getCode().equals("202")){
 			FragmentGroup.updateZan(requestCode);
 		}

@@ -160,6 +160,9 @@ public class HotTopicAdapter extends BaseAdapter<Group>  implements OnHttpRespon
 	@Override
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 	    JsonData jd=JSON.parseObject(resultData, JsonData.class);
+		if (jd == null) {
+			return;
+		}
 		if(jd.getCode().equals("202")){
 			FragmentHome.updateZan(requestCode);
 		}

@@ -80,6 +80,10 @@ public class UpLoaderServer extends Service implements OnHttpResponseListener{
 	@Override
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 		JsonData jd = JSON.parseObject(resultData, JsonData.class);
+		// An empty answer deletes nothing, so the rows are sent again next time.
+		if (jd == null) {
+			return;
+		}
 		// A non-null error is only logged. The local rows are kept, so the data stays available
 		// for another upload.
 		if(jd.getError() != null){

@@ -72,6 +72,9 @@ public class FragmentStudy extends BaseFragment implements OnHttpResponseListene
 		if (!isDestroy) {
 			dismissProgressDialog();
 		    BaseData bd=	JSON.parseObject(resultData, BaseData.class);
+			if (bd == null) {
+				return;
+			}
 			if(bd.getStatus().equals("0")){
 				showShortToast("无数据");
 			}else{

@@ -62,6 +62,9 @@ public class FragmentStudy2 extends BaseFragment implements OnHttpResponseListen
 	public void onHttpSuccess(int requestCode, int resultCode, String resultData) {
 		dismissProgressDialog();
 		BaseData bd = JSON.parseObject(resultData, BaseData.class);
+		if (bd == null) {
+			return;
+		}
 		// Every successful response replaces the adapter with one built from the parsed data.
 		studyadapter = new StudyAdapter2(getActivity(), bd.getData());
 		mylistview.setAdapter(studyadapter);

@@ -347,7 +347,7 @@ OnHttpResponseListener {
 		//解析数据，把章节目录读入，给每个要解析的目录设置好唯一ID值
 		ResOrg ro = JSON.parseObject(resultData, ResOrg.class);
 		//判断数据获取的状态信息
-		if (ro.getStatus().equals("1")) {
+		if (ro != null && ro.getStatus().equals("1")) {
 			initDatas(ro);
 		}
 		

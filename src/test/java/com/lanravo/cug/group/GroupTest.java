@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanravo.cug.AppTest;
 import com.lanravo.cug.R;
+import com.lanravo.cug.adapter.GroupAdapter;
 import com.lanravo.cug.base.LoginActivity;
 import com.lanravo.cug.base.MainTabActivity;
 import com.photoselector.model.PhotoModel;
@@ -71,6 +72,8 @@ public class GroupTest extends AppTest {
 		awaitToast("点赞成功");
 		assertEquals("2点赞", text(row(lv, 0), R.id.tv_dianz));
 		assertEquals("1点赞", text(row(lv, 1), R.id.tv_dianz));
+		// an unreadable like answer is passed over
+		((GroupAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter()).onHttpSuccess(0, 0, "<html></html>");
 
 		row(lv, 1).performClick();
 		ActivityGroupInfo info = next(main, ActivityGroupInfo.class);

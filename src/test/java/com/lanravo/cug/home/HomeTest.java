@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanravo.cug.AppTest;
 import com.lanravo.cug.R;
+import com.lanravo.cug.adapter.HotTopicAdapter;
 import com.lanravo.cug.base.MainTabActivity;
 import com.lanravo.cug.view.MarqueeView;
 import com.youth.banner.Banner;
@@ -74,6 +75,8 @@ public class HomeTest extends AppTest {
 		}
 		assertEquals(10, adapter(main, R.id.my_jpkcgridview).getCount());
 		assertEquals(0, marquee.getChildCount());
+		// an unreadable like answer of a hot post is passed over
+		((HotTopicAdapter) adapter(main, R.id.my_listview)).onHttpSuccess(0, 0, "<html></html>");
 	}
 
 	@Test

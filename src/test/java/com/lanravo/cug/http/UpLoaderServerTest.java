@@ -108,5 +108,8 @@ public class UpLoaderServerTest extends AppTest {
 		// the server refuses the time "abc"; a course without records is not sent
 		assertEquals(List.of("C002/20170001/1", "C003/20170001/0"), stored());
 		assertEquals(List.of("C001:1:300", "C004:1:10"), onServer());
+		// an empty answer deletes nothing
+		Robolectric.buildService(UpLoaderServer.class).get().onHttpSuccess(2, 0, "");
+		assertEquals(List.of("C002/20170001/1", "C003/20170001/0"), stored());
 	}
 }

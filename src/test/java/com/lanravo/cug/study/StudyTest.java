@@ -124,6 +124,7 @@ public class StudyTest extends AppTest {
 		ListView menu = study.findViewById(R.id.left_drawer);
 		await(() -> menu.getAdapter() != null);
 		assertEquals(0, menu.getCount());
+		study.onHttpSuccess(0, 0, "");
 		assertNull(shadowOf((WebView) study.findViewById(R.id.wvWebView)).getLastLoadedUrl());
 	}
 
@@ -134,6 +135,7 @@ public class StudyTest extends AppTest {
 		click(main, R.id.llBottomTabTab1);
 		ExpandableListView list = main.findViewById(R.id.expandablelist);
 		await(() -> list.getExpandableListAdapter() != null);
+		((FragmentStudy) main.getFragmentManager().findFragmentById(R.id.flMainTabFragmentContainer)).onHttpSuccess(0, 0, "<html></html>");
 		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		String[] types = { "公共基础课", "专业基础课", "专业课" };
 		for (int i = 0; i < 3; i++) {
