@@ -142,6 +142,10 @@ public class ActivityStudyProcesList2 extends BaseActivity implements XListView.
         dismissProgressDialog();
         onLoad();
         showShortToast("请求失败,请检查网络设置");
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
