@@ -148,7 +148,7 @@ public class LoginActivity extends zuo.biao.library.base.BaseActivity implements
 
     @Override
     public void finish() {
-        if (ZhjxCugApplication.getInstance_2().isLoggedIn() == false) {
+        if (ZhjxCugApplication.getInstance().isLoggedIn() == false) {
             showShortToast("未登录，有些内容会加载不出来~");
         }
         super.finish();
@@ -164,8 +164,8 @@ public class LoginActivity extends zuo.biao.library.base.BaseActivity implements
         if (user !=null && "1".equals(user.getStatus())) {
             user.setPassWord(password);
 
-            ZhjxCugApplication.getInstance_2().saveCurrentUser(user);
-            if (ZhjxCugApplication.getInstance_2().isLoggedIn() == false) {
+            ZhjxCugApplication.getInstance().saveCurrentUser(user);
+            if (ZhjxCugApplication.getInstance().isLoggedIn() == false) {
                 showShortToast((requestCode == 0 ? "密码" : "验证码") + "错误");
             } else {
                 onLoginSucceed();

@@ -34,9 +34,6 @@ public class ZhjxCugApplication extends BaseApplication {
      * @return
      */
     public static ZhjxCugApplication getInstance() {
-        return getInstance_2();
-    }
-    public static ZhjxCugApplication getInstance_2() {
         return context;
     }
 

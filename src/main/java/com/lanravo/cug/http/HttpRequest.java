@@ -185,7 +185,7 @@ public class HttpRequest {
 		// stuno is not a parameter here. It is read from the current user's phone through the
 		// application singleton. If that yields null or empty, the pair is dropped and the request
 		// goes out without stuno.
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		HttpManager.getInstance().get(parameter, Constant.URL_BASE + "courseMobile/courseList.dataInfc"  , requestCode, onHttpResponseListener);
 	}
 
@@ -214,7 +214,7 @@ public class HttpRequest {
 	public static void getMyGroupList(int page,int rtype,int requestCode, HttpManager.OnHttpResponseListener onHttpResponseListener) {
 		
 		List<Parameter> parameter = new ArrayList<Parameter>();
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		addExistParameter(parameter, "rtype", rtype);
 		addExistParameter(parameter, "page", page);
 		addExistParameter(parameter, "rows", 10);
@@ -232,7 +232,7 @@ public class HttpRequest {
 	public static void getMyMomoentGroup(int page,int requestCode, HttpManager.OnHttpResponseListener onHttpResponseListener) {
 		
 		List<Parameter> parameter = new ArrayList<Parameter>();
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		addExistParameter(parameter, "page", page);
 		addExistParameter(parameter, "rows", 10);
 		HttpManager.getInstance().get(parameter, Constant.URL_BASE + "postcomment/mylistdataInfc.dataInfc"  , requestCode, onHttpResponseListener);
@@ -247,7 +247,7 @@ public class HttpRequest {
 	public static void getMyDianGroup(int page,int requestCode, HttpManager.OnHttpResponseListener onHttpResponseListener) {
 		
 		List<Parameter> parameter = new ArrayList<Parameter>();
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		addExistParameter(parameter, "page", page);
 		addExistParameter(parameter, "rows", 10);
 		HttpManager.getInstance().get(parameter, Constant.URL_BASE + "postthumbsup/mylistdataInfc.dataInfc"  , requestCode, onHttpResponseListener);
@@ -318,7 +318,7 @@ public class HttpRequest {
 	public static void getcourserecordlist(int page,int requestCode, HttpManager.OnHttpResponseListener onHttpResponseListener) {
 		
 		List<Parameter> parameter = new ArrayList<Parameter>();
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		addExistParameter(parameter, "page", page);
 		addExistParameter(parameter, "rows", 10);
 		HttpManager.getInstance().get(parameter, Constant.URL_BASE + "peCourserecordTab/listInfc.dataInfc"  , requestCode, onHttpResponseListener);
@@ -335,7 +335,7 @@ public class HttpRequest {
 	public static void getcourserecordinfo(int page,String coursecode,int requestCode, HttpManager.OnHttpResponseListener onHttpResponseListener) {
 		
 		List<Parameter> parameter = new ArrayList<Parameter>();
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		// The server key is "courseid" even though the argument is named coursecode.
 		addExistParameter(parameter, "courseid", coursecode);
 		addExistParameter(parameter, "page", page);
@@ -394,7 +394,7 @@ public class HttpRequest {
 		addExistParameter(parameter, "rtype", rtype);
 		// stuno is taken from the current user, as in the other community requests. content, image
 		// and rtype are posted only when non-empty.
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		HttpManager.getInstance().post(parameter, Constant.URL_BASE + "record/listsave.dataInfc"  , requestCode, onHttpResponseListener);
 	}
 
@@ -431,7 +431,7 @@ public class HttpRequest {
 		List<Parameter> parameter = new ArrayList<Parameter>();
 		addExistParameter(parameter, "content", content);
 		addExistParameter(parameter, "recordid", recordid);
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		HttpManager.getInstance().post(parameter, Constant.URL_BASE + "postcomment/pinlunsave.dataInfc"  , requestCode, onHttpResponseListener);
 	}
 
@@ -445,7 +445,7 @@ public class HttpRequest {
 		
 		List<Parameter> parameter = new ArrayList<Parameter>();
 		addExistParameter(parameter, "recordid", recordid);
-		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		addExistParameter(parameter, "stuno", ZhjxCugApplication.getInstance().getCurrentUserPhone());
 		// The like request is sent with get, while the comment save above uses post.
 		HttpManager.getInstance().get(parameter, Constant.URL_BASE + "postthumbsup/dianzansave.dataInfc"  , requestCode, onHttpResponseListener);
 	}

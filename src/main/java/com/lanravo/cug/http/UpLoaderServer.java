@@ -55,7 +55,7 @@ public class UpLoaderServer extends Service implements OnHttpResponseListener{
 				//有数据待上传
 				courceRecord.setItem(item);
 				User user = new User();
-				user = ZhjxCugApplication.getInstance_2().getCurrentUser();
+				user = ZhjxCugApplication.getInstance().getCurrentUser();
 				// Without a current user or a grade id, the record is skipped but kept, so a later
 				// run can still upload it.
 				if(user==null || user.getGradeId()==null){

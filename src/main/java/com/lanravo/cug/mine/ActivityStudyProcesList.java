@@ -46,7 +46,6 @@ public class ActivityStudyProcesList extends BaseHttpListActivity<StudyProces, S
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_studyproceslist);
-        ZhjxCugApplication.getInstance_2();
         // The user id is read once here; every later page request uses it.
         userId = ZhjxCugApplication.getCurrentUser().getUserId();
 

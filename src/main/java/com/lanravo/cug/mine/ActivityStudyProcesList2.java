@@ -58,7 +58,6 @@ public class ActivityStudyProcesList2 extends BaseActivity implements XListView.
         super.onCreate(savedInstanceState);
         // Shares its layout with ActivityStudyProcesList, which is why the list id is lvBaseList.
         setContentView(R.layout.activity_studyproceslist);
-        ZhjxCugApplication.getInstance_2();
         userId = ZhjxCugApplication.getCurrentUser().getUserId();
 
         initView();

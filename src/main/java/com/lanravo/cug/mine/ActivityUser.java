@@ -73,7 +73,6 @@ public class ActivityUser extends BaseActivity implements OnHttpResponseListener
 	@Override
 	public void initData() {
 		showProgressDialog("正在加载，请稍后...");
-		ZhjxCugApplication.getInstance_2();
 		String user_id = ZhjxCugApplication.getCurrentUser().getUserId();
 		// User id comes from the current user. It is read here, when the request is made, not kept
 		// in a field.

@@ -43,7 +43,6 @@ public class ActivityUserExamList extends BaseActivity implements OnHttpResponse
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userexamlist);
-		ZhjxCugApplication.getInstance_2();
 		// userId is read once, before initData, because every page request reuses it.
 		userId = ZhjxCugApplication.getCurrentUser().getUserId();
 		initView();

@@ -46,7 +46,6 @@ public class ActivityUserFeeList extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userfeelist);
-		ZhjxCugApplication.getInstance_2();
 		userId = ZhjxCugApplication.getCurrentUser().getUserId();
 
 		initView();

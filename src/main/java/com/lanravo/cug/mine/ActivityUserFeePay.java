@@ -59,7 +59,7 @@ public class ActivityUserFeePay extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userfeepay);
-		StuNo = ZhjxCugApplication.getInstance_2().getCurrentUser().getStuNo();
+		StuNo = ZhjxCugApplication.getInstance().getCurrentUser().getStuNo();
 		fee_nowpayamount = (Double) getIntent().getSerializableExtra(INTENT_FEE);
 		initView();
 		initData();
@@ -220,7 +220,7 @@ public class ActivityUserFeePay extends BaseActivity implements View.OnClickList
 			String wxappid = "";
 			
 			//保存OrderNo，回调使用
-			ZhjxCugApplication.getInstance_2().setOrderNo(paydata.getOrderno());
+			ZhjxCugApplication.getInstance().setOrderNo(paydata.getOrderno());
 			
 		    ShopInfo shopinfo = new ShopInfo();
 			shopinfo.setShopName(shopname);

@@ -65,7 +65,7 @@ public class ActivityUserPaper extends BaseActivity implements OnHttpResponseLis
 		showProgressDialog("正在加载，请稍后...");
 		// Fetched by the current user's id and semester id. The views show only what this response
 		// returns.
-		HttpRequest.getUserPaper(ZhjxCugApplication.getInstance_2().getCurrentUser().getUserId(),ZhjxCugApplication.getInstance_2().getCurrentUser().getSemsid(), 0, new OnHttpResponseListenerImpl(this));
+		HttpRequest.getUserPaper(ZhjxCugApplication.getInstance().getCurrentUser().getUserId(),ZhjxCugApplication.getInstance().getCurrentUser().getSemsid(), 0, new OnHttpResponseListenerImpl(this));
 	}
 
 	@Override

@@ -43,10 +43,10 @@ public class ActivityUserPlaneList extends BaseActivity implements OnHttpRespons
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userplane);
 		// The user fields are read before initData, because the plan request is built from them.
-		userId = ZhjxCugApplication.getInstance_2().getCurrentUser().getUserId();
-		gradeId = ZhjxCugApplication.getInstance_2().getCurrentUser().getGradeId();
-		realEdutype = ZhjxCugApplication.getInstance_2().getCurrentUser().getRealEdutype();
-		majorId = ZhjxCugApplication.getInstance_2().getCurrentUser().getMajorId();
+		userId = ZhjxCugApplication.getInstance().getCurrentUser().getUserId();
+		gradeId = ZhjxCugApplication.getInstance().getCurrentUser().getGradeId();
+		realEdutype = ZhjxCugApplication.getInstance().getCurrentUser().getRealEdutype();
+		majorId = ZhjxCugApplication.getInstance().getCurrentUser().getMajorId();
 		initView();
 		initData();
 		initEvent();

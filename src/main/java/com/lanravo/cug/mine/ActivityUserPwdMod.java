@@ -53,7 +53,6 @@ public class ActivityUserPwdMod extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userpwdmod);
 
-		ZhjxCugApplication.getInstance_2();
 		userId = ZhjxCugApplication.getCurrentUser().getUserId();
 		initView();
 		initData();

@@ -178,7 +178,6 @@ public class FragmentMine extends BaseFragment implements TopBarMenuCallback, On
 				startActivity(ActivityUserFeeList.createIntent(context));	
 				break;
 			case R.id.ll_work:
-				ZhjxCugApplication.getInstance_2();
 				String UserName=	ZhjxCugApplication.getCurrentUser().getStuNo();
 				String Password=	ZhjxCugApplication.getCurrentUser().getPassWord();
 				String url ="http://exam.example/Account/Login";

@@ -321,7 +321,7 @@ OnHttpResponseListener {
 		cd.setCourseid(coursecode);
 		cd.setCoursename(coursename);
 		cd.setCtype(ctype);
-		cd.setUserid(ZhjxCugApplication.getInstance_2().getCurrentUserPhone());
+		cd.setUserid(ZhjxCugApplication.getInstance().getCurrentUserPhone());
 				
 		Dao dao = new Dao(this);
 		//插入时，获取CourceRecord表中最大的ID（）
