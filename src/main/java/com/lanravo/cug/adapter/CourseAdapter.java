@@ -57,9 +57,9 @@ public class CourseAdapter extends BaseAdapter {
 					.findViewById(R.id.img_pic);
 			holderView.tvname = (TextView) convertView
 					.findViewById(R.id.tv_name);
-			holderView.tvxueli = (TextView) convertView
+			holderView.tvcode = (TextView) convertView
 					.findViewById(R.id.tv_code);
-			holderView.tvzhicheng = (TextView) convertView
+			holderView.tvtype = (TextView) convertView
 					.findViewById(R.id.tv_type);
 
 			convertView.setTag(holderView);
@@ -71,21 +71,18 @@ public class CourseAdapter extends BaseAdapter {
 		// path "x.png" becomes IMAGE_BASE_URL + "x.png" with no separator added.
 		ImageLoaderUtil.loadImage(holderView.ivpic, Constant.IMAGE_BASE_URL+data.get(position).getImgUrl(), 0);
 		holderView.tvname.setText(data.get(position).getCourseName());
-		holderView.tvxueli.setText("课程编号:" + data.get(position).getCoursecode());
-		holderView.tvzhicheng.setText("类型:" + data.get(position).getFlagCourseType());
+		holderView.tvcode.setText("课程编号:" + data.get(position).getCoursecode());
+		holderView.tvtype.setText("类型:" + data.get(position).getFlagCourseType());
 		
 
 		return convertView;
 	}
 
-	/**
-	 * Caches item_course child views; tvxueli holds tv_code and tvzhicheng holds tv_type.
-	 */
 	public class HolderView {
 		private ImageView ivpic;
 		private TextView tvname;
-		private TextView tvxueli;
-		private TextView tvzhicheng;
+		private TextView tvcode;
+		private TextView tvtype;
 	}
 
 }

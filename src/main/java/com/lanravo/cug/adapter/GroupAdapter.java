@@ -36,11 +36,6 @@ public class GroupAdapter extends BaseAdapter<Group> implements OnHttpResponseLi
 
 	private Activity context;
 	private List<Group> data;
-	/**
-	 * Position of the most recently tapped row. The like request carries its row's position as
-	 * request code, and onHttpSuccess updates that row.
-	 */
-	private int mposition;
 
 	public GroupAdapter(Activity context, List<Group> data) {
 		super(context);
@@ -129,7 +124,6 @@ public class GroupAdapter extends BaseAdapter<Group> implements OnHttpResponseLi
 		// captures this call's position.
 		holderView.ivzan.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				mposition=position;
 				// Logged-in users send the request right away. Anyone else gets a toast and the
 				// login screen, opened with a bottom push-in animation.
 				if (ZhjxCugApplication.isLoggedIn()) {

@@ -32,11 +32,6 @@ import zuo.biao.library.util.SettingUtil;
  * HotTopic 适配器
  */
 public class HotTopicAdapter extends BaseAdapter<Group>  implements OnHttpResponseListener {
-	/**
-	 * Position of the most recently tapped row. The like request carries its row's position as
-	 * request code, and onHttpSuccess updates that row.
-	 */
-	private int mposition;
 	private Activity context;
 	private List<Group> data;
 	public HotTopicAdapter(Activity context, List<Group> data) {
@@ -125,7 +120,6 @@ public class HotTopicAdapter extends BaseAdapter<Group>  implements OnHttpRespon
 		// captures this call's position.
 		holderView.ivzan.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				mposition=position;
 				// Logged-in users send the request. Anyone else gets a toast and the login screen
 				// with a bottom push-in animation.
 				if (ZhjxCugApplication.isLoggedIn()) {

@@ -105,29 +105,28 @@ public class PlaneAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		final PlaceHolder holder;
+		final ChildHolder holder;
 		if(convertView ==null){
-			holder=new PlaceHolder();
+			holder=new ChildHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_planecourse, null);
 			holder.tvcoursename=(TextView) convertView.findViewById(R.id.tv_coursename);
 			holder.tvcoursecode=(TextView) convertView.findViewById(R.id.tv_coursecode);
 			holder.tvteacher=(TextView) convertView.findViewById(R.id.tv_teacher);
-			holder.tvnumber=(TextView) convertView.findViewById(R.id.tv_number);
-			holder.tvtime=(TextView) convertView.findViewById(R.id.tv_time);
-			holder.tvtype=(TextView) convertView.findViewById(R.id.tv_type);
+			holder.tvcredit=(TextView) convertView.findViewById(R.id.tv_number);
+			holder.tvcoursetype=(TextView) convertView.findViewById(R.id.tv_time);
+			holder.tvexamtype=(TextView) convertView.findViewById(R.id.tv_type);
 			convertView.setTag(holder);
 		}else{
-			holder=(PlaceHolder) convertView.getTag();
+			holder=(ChildHolder) convertView.getTag();
 		}
-		// Children are cast to PlaneItem, so every Plane list must hold only PlaneItem objects.
-		PlaneItem pi=(PlaneItem) data.get(groupPosition).getList().get(childPosition);
+		PlaneItem pi=data.get(groupPosition).getList().get(childPosition);
 		holder.tvcoursename.setText(pi.getCourseName());
 		holder.tvcoursecode.setText("课程编号:"+pi.getCourseCode());
 		holder.tvteacher.setText("教师:"+pi.getTeacherName());
-		holder.tvnumber.setText("学分:"+pi.getMinCredit());
+		holder.tvcredit.setText("学分:"+pi.getMinCredit());
 		// The view named tv_time carries the course type, and tv_type carries the exam method.
-		holder.tvtime.setText("类型:"+pi.getCourseType());
-		holder.tvtype.setText("考试方式:"+pi.getExamType());
+		holder.tvcoursetype.setText("类型:"+pi.getCourseType());
+		holder.tvexamtype.setText("考试方式:"+pi.getExamType());
 		return convertView;
 	}
 
@@ -138,8 +137,8 @@ public class PlaneAdapter extends BaseExpandableListAdapter {
 	public class GroupHolder {
 		TextView textView;
 	}
-	private class PlaceHolder {
-		private TextView tvcoursename,tvcoursecode,tvteacher,tvnumber,tvtime,tvtype;
+	private class ChildHolder {
+		private TextView tvcoursename,tvcoursecode,tvteacher,tvcredit,tvcoursetype,tvexamtype;
 	}
 	
 	

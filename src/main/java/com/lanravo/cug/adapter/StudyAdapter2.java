@@ -66,11 +66,11 @@ public class StudyAdapter2 extends BaseAdapter {
 		} else {
 			// When a group has no course list, a fresh row is inflated instead of reusing
 			// convertView. This way no courses from an earlier group appear.
-			HolderView holderView1 = new HolderView();
+			HolderView newHolderView = new HolderView();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_study, null);
-			holderView1.tvname = (TextView) convertView.findViewById(R.id.tv_name);
-			holderView1.listView = (ListView) convertView.findViewById(R.id.my_listview);
-			convertView.setTag(holderView1);
+			newHolderView.tvname = (TextView) convertView.findViewById(R.id.tv_name);
+			newHolderView.listView = (ListView) convertView.findViewById(R.id.my_listview);
+			convertView.setTag(newHolderView);
 		}
 		((HolderView) convertView.getTag()).tvname.setText(data.get(position).getCtype());
 

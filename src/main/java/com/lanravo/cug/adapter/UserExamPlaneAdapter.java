@@ -40,38 +40,37 @@ public class UserExamPlaneAdapter extends BaseAdapter {
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        UserExamPlaneAdapter.HolderView holderView;
+        HolderView holderView;
         // A recycled row already carries its HolderView as its tag, so the findViewById lookups
         // run only once per inflated row.
         if (convertView == null) {
             holderView = new HolderView();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(R.layout.item_examplane, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_examplane, null);
             holderView.tvname = (TextView) convertView.findViewById(R.id.tv_name);
             holderView.tvcode = (TextView) convertView.findViewById(R.id.tv_code);
-            holderView.tvusualScore = (TextView) convertView.findViewById(R.id.tv_usualScore);
-            holderView.tvexamScore = (TextView) convertView.findViewById(R.id.tv_examScore);
-            holderView.tvtotalScore = (TextView) convertView.findViewById(R.id.tv_totalScore);
-            holderView.tvsename = (TextView) convertView.findViewById(R.id.tv_sename);
+            holderView.tvexamDate = (TextView) convertView.findViewById(R.id.tv_usualScore);
+            holderView.tvexamTime = (TextView) convertView.findViewById(R.id.tv_examScore);
+            holderView.tvdeskNo = (TextView) convertView.findViewById(R.id.tv_totalScore);
+            holderView.tvexamRoom = (TextView) convertView.findViewById(R.id.tv_sename);
             holderView.tvaddr = (TextView) convertView.findViewById(R.id.tv_addr);
             convertView.setTag(holderView);
         } else {
             holderView = (HolderView) convertView.getTag();
         }
         // Every field is set on each call because a recycled row still shows the previous item's
-        // text. Field names do not match what they show: tvusualScore holds the exam date.
+        // text. View ids do not match what they show: tv_usualScore holds the exam date.
         holderView.tvname.setText(data.get(position).getCourseName());
         holderView.tvcode.setText("课程编号:"+data.get(position).getCode());
-        holderView.tvusualScore.setText("考试日期:"+data.get(position).getExamDate());
-        holderView.tvexamScore.setText("考试时间:"+data.get(position).getExamTime());
-        holderView.tvtotalScore.setText("座位号:"+data.get(position).getDeskNo());
-        holderView.tvsename.setText("考场:"+data.get(position).getExamRoom());
+        holderView.tvexamDate.setText("考试日期:"+data.get(position).getExamDate());
+        holderView.tvexamTime.setText("考试时间:"+data.get(position).getExamTime());
+        holderView.tvdeskNo.setText("座位号:"+data.get(position).getDeskNo());
+        holderView.tvexamRoom.setText("考场:"+data.get(position).getExamRoom());
         holderView.tvaddr.setText("考场地址:"+data.get(position).getExamAddress());
       
         return convertView;
     }
 
     public class HolderView {
-        private TextView tvname, tvcode, tvusualScore,tvexamScore,tvtotalScore,tvsename,tvaddr;
+        private TextView tvname, tvcode, tvexamDate,tvexamTime,tvdeskNo,tvexamRoom,tvaddr;
     }
 }

@@ -38,11 +38,10 @@ public class UserFeeAdapter extends BaseAdapter {
 	    }
 	    @Override
 	    public View getView(int position, View convertView, ViewGroup parent) {
-	    	UserFeeAdapter.HolderView holderView;
+	    	HolderView holderView;
 	        if (convertView == null) {
 	            holderView = new HolderView();
-	            LayoutInflater inflater = LayoutInflater.from(context);
-	            convertView = inflater.inflate(R.layout.item_fee, null);
+	            convertView = LayoutInflater.from(context).inflate(R.layout.item_fee, null);
 	            holderView.feeAmount = (TextView) convertView.findViewById(R.id.tv_feeAmount);
 	            holderView.paydate = (TextView) convertView.findViewById(R.id.tv_paydate);
 	            holderView.payxuenian = (TextView) convertView.findViewById(R.id.tv_payxuenian);
