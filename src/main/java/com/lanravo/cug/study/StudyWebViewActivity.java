@@ -94,8 +94,8 @@ OnHttpResponseListener {
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
 	
-	private SimpleTreeListViewAdapter<OrgBean> mAdapter2;
-	private List<OrgBean> mDatas2;
+	private SimpleTreeListViewAdapter<OrgBean> mAdapter;
+	private List<OrgBean> mDatas;
 	
 	private TextView tvtime; 
 	//记录学习使用时间变量
@@ -187,7 +187,6 @@ OnHttpResponseListener {
 		webSettings.setJavaScriptEnabled(true);
 	    webSettings.setUseWideViewPort(true);
 	    webSettings.setLoadWithOverviewMode(true); 
-	    webSettings.setSupportZoom(true);  
 	    webSettings.setSupportZoom(true);  
 	    webSettings.setBuiltInZoomControls(true);  
 	    webSettings.setDisplayZoomControls(false);  
@@ -352,31 +351,31 @@ OnHttpResponseListener {
 		}
 		
 		try {
-			mAdapter2 = new SimpleTreeListViewAdapter<OrgBean>(this, mDrawerList,
-					mDatas2, 1);
-			mDrawerList.setAdapter(mAdapter2);
-			DrawerItemClickListener();
+			mAdapter = new SimpleTreeListViewAdapter<OrgBean>(this, mDrawerList,
+					mDatas, 1);
+			mDrawerList.setAdapter(mAdapter);
+			setDrawerItemClickListener();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		//给WB设置默认值，目录的第一条记录
-		for(int i= 0; mDatas2 != null && i< mDatas2.size(); i++){
-			OrgBean oB = mDatas2.get(i);
-			if (oB.getResoures() != null) {
-				url=baseurl+"/"+oB.getResoures();
+		for(int i= 0; mDatas != null && i< mDatas.size(); i++){
+			OrgBean orgBean = mDatas.get(i);
+			if (orgBean.getResoures() != null) {
+				url=baseurl+"/"+orgBean.getResoures();
 				wvWebView.loadUrl(url);
 				//将默认的值添加到studyrecord集合中
-				chapter =mDatas2.get(i-1).getLable();
+				chapter =mDatas.get(i-1).getLable();
 				starttime=DateUtils.getNowDateShort();
 				StudyRecord sr = new StudyRecord();
 				sr.setCourseid(coursecode);
 				sr.setCtype(ctype);
 				sr.setChapter(chapter);
 				sr.setStarttime(starttime);
-				sr.setIdentifier(oB.getIdentifier());
-				sr.setResoures(oB.getResoures());
-				sr.setTitle(oB.getLable());
+				sr.setIdentifier(orgBean.getIdentifier());
+				sr.setResoures(orgBean.getResoures());
+				sr.setTitle(orgBean.getLable());
 				
 				temp.add(sr);	
 				//开启计时器（在后台时由onResume开启）
@@ -398,9 +397,9 @@ OnHttpResponseListener {
 	/**
 	 * 点击事件设置
 	 */
-	private void DrawerItemClickListener() {
-		if (mAdapter2 != null) {
-			mAdapter2.setOnTreeNodeClickLitener(new TreeListViewAdapter.OnTreeNodeClickListener() {
+	private void setDrawerItemClickListener() {
+		if (mAdapter != null) {
+			mAdapter.setOnTreeNodeClickLitener(new TreeListViewAdapter.OnTreeNodeClickListener() {
 
 				@Override
 				public void onClick(Node node, int position) {
@@ -444,40 +443,40 @@ OnHttpResponseListener {
 	//解析xml转对象流程<Organizations>
 	private void initDatas(ResOrg ro) 
 	{
-		mDatas2 = new ArrayList<OrgBean>();
+		mDatas = new ArrayList<OrgBean>();
 
-		// count hands out IDs starting at 1 in document order. div, itemid and subid remember the
+		// count hands out IDs starting at 1 in document order. orgid, itemid and subid remember the
 		// parent ID for the next level down. A parent ID of 0 marks a top-level organization.
-		int count=1,div=0,itemid=0,subid=0;
+		int count=1,orgid=0,itemid=0,subid=0;
 		for (int i=0;i< ro.getOrganizations().size();i++){
-			Organizations  orgs = (Organizations) ro.getOrganizations().get(i);
+			Organizations  orgs = ro.getOrganizations().get(i);
 			Organization og = orgs.getOrganization();
 			// Top-level organization node. It has no identifier and no resource, so it cannot be
 			// opened as a chapter.
-			mDatas2.add(new OrgBean(count, 0, og.getTitle(),null,null));
+			mDatas.add(new OrgBean(count, 0, og.getTitle(),null,null));
 			
 			// Children of this organization point to its ID as their parent.
-			div=count;
+			orgid=count;
 			count++;
 			if(og.getItems() != null){
 				for (int l=0;l< og.getItems().size();l++){
-					OrgItem oi= (OrgItem) og.getItems().get(l);
+					OrgItem oi= og.getItems().get(l);
 					//可以获取到itemid值
 					//此处案例只能增加到三级目录，可以按需求自行增加到所需要的代码
-					mDatas2.add(new OrgBean(count, div, oi.getTitle(),oi.getIdentifier(), oi.getIdentifierref()));
+					mDatas.add(new OrgBean(count, orgid, oi.getTitle(),oi.getIdentifier(), oi.getIdentifierref()));
 					itemid=count;
 					count++;
 					if(oi.getItems() != null){
 						for (int k=0;k< oi.getItems().size();k++){
-							OrgItem oi2= (OrgItem) oi.getItems().get(k);
-							mDatas2.add(new OrgBean(count, itemid, oi2.getTitle(),oi2.getIdentifier(), oi2.getIdentifierref()));
+							OrgItem oi2= oi.getItems().get(k);
+							mDatas.add(new OrgBean(count, itemid, oi2.getTitle(),oi2.getIdentifier(), oi2.getIdentifierref()));
 							subid=count;
 							count++;
 							
 							if(oi2.getItems() != null){
 								for (int m=0;m< oi2.getItems().size();m++){
-									OrgItem oi3= (OrgItem) oi2.getItems().get(m);
-									mDatas2.add(new OrgBean(count, subid, oi3.getTitle(),oi3.getIdentifier(), oi3.getIdentifierref()));
+									OrgItem oi3= oi2.getItems().get(m);
+									mDatas.add(new OrgBean(count, subid, oi3.getTitle(),oi3.getIdentifier(), oi3.getIdentifierref()));
 									count++;
 								}
 							}
