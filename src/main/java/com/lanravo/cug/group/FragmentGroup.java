@@ -120,9 +120,7 @@ public class FragmentGroup extends BaseFragment implements TopBarMenuCallback,On
 			View view = mylistview.getChildAt(position - visiblePosition);
 			if(view.getTag() instanceof GroupAdapter.HolderView){
 				GroupAdapter.HolderView holdView=(GroupAdapter.HolderView)view.getTag();
-				holdView.tvdianz.setText(new StringBuilder()
-				.append(Integer.parseInt(data.get(position).getTnum()) + 1)
-				.append("点赞").toString());
+				holdView.tvdianz.setText((Integer.parseInt(data.get(position).getTnum()) + 1) + "点赞");
 			}
 		}
 		

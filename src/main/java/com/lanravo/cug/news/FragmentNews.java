@@ -25,8 +25,7 @@ public class FragmentNews extends BaseFragment implements TopBarMenuCallback, On
     private ImageView rightMenu;
 
     public static FragmentNews createInstance() {
-        FragmentNews newsfragment = new FragmentNews();
-        return newsfragment;
+        return new FragmentNews();
     }
 
     @Override

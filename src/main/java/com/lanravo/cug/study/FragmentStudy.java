@@ -33,8 +33,7 @@ public class FragmentStudy extends BaseFragment implements OnHttpResponseListene
 	private Boolean isDestroy = false;
 
 	public static FragmentStudy createInstance() {
-		FragmentStudy studyfragment = new FragmentStudy();
-		return studyfragment;
+		return new FragmentStudy();
 	}
 
 	@Override

@@ -25,8 +25,7 @@ public class FragmentStudy2 extends BaseFragment implements OnHttpResponseListen
 	private StudyAdapter2 studyadapter;
 
 	public static FragmentStudy2 createInstance() {
-		FragmentStudy2 studyfragment = new FragmentStudy2();
-		return studyfragment;
+		return new FragmentStudy2();
 	}
 
 	@Override
