@@ -32,12 +32,12 @@ public class ActivityUserPwdMod extends BaseActivity implements View.OnClickList
 	public static final int RESULT_LOGIN = 41;
 
 	//UI
-	private EditText etLoginPhone;
-	private EditText etLoginPassword;
-	private EditText etLoginPassword2;
-	private String phone;
-	private String password;
-	private String password2;
+	private EditText etOldPassword;
+	private EditText etNewPassword;
+	private EditText etNewPassword2;
+	private String oldPassword;
+	private String newPassword;
+	private String newPassword2;
 	private String userId;
 
 	public static Intent createIntent(Context context) {
@@ -61,14 +61,14 @@ public class ActivityUserPwdMod extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void initView() {//必须调用
-		etLoginPhone = (EditText) findViewById(R.id.etoldpwd);
-		etLoginPassword = (EditText) findViewById(R.id.etnewPassword);
-		etLoginPassword2 = (EditText) findViewById(R.id.etLoginPassword2);
+		etOldPassword = (EditText) findViewById(R.id.etoldpwd);
+		etNewPassword = (EditText) findViewById(R.id.etnewPassword);
+		etNewPassword2 = (EditText) findViewById(R.id.etLoginPassword2);
 	}
 
 	@Override
 	public void initData() {//必须调用
-		etLoginPhone.requestFocus();//初始焦点
+		etOldPassword.requestFocus();//初始焦点
 		
 		
 	}
@@ -80,28 +80,28 @@ public class ActivityUserPwdMod extends BaseActivity implements View.OnClickList
 		}
 	}
 	
-	/**登录
+	/**修改密码
 	 * @param type
 	 */
-	private void login(int type) {
-		if (EditTextUtil.isInputedCorrect(context, etLoginPhone, 2) == false) {
+	private void modifyPassword(int type) {
+		if (EditTextUtil.isInputedCorrect(context, etOldPassword, 2) == false) {
 			return;
 		}
-		if (EditTextUtil.isInputedCorrect(context, etLoginPassword, type != 1 ? 2 : 1) == false) {
+		if (EditTextUtil.isInputedCorrect(context, etNewPassword, type != 1 ? 2 : 1) == false) {
 			return;
 		}
 
-		EditTextUtil.hideKeyboard(context, etLoginPassword);
+		EditTextUtil.hideKeyboard(context, etNewPassword);
 
-		phone = StringUtil.getTrimedString(etLoginPhone);
-		password = StringUtil.getString(etLoginPassword);
-		password2 = StringUtil.getString(etLoginPassword2);
-		if(!password.equals(password2)){
+		oldPassword = StringUtil.getTrimedString(etOldPassword);
+		newPassword = StringUtil.getString(etNewPassword);
+		newPassword2 = StringUtil.getString(etNewPassword2);
+		if(!newPassword.equals(newPassword2)){
 			showShortToast("两次输入密码不一致！");
 			return;
 		}
 		showProgressDialog("正在提交，请稍后...");
-		HttpRequest.passwordmod(userId, phone,password, type, new OnHttpResponseListenerImpl(this));
+		HttpRequest.passwordmod(userId, oldPassword,newPassword, type, new OnHttpResponseListenerImpl(this));
 
 	}
 
@@ -109,9 +109,9 @@ public class ActivityUserPwdMod extends BaseActivity implements View.OnClickList
 	public void initEvent() {//必须调用
 		findViewById(R.id.tvLoginLogin).setOnClickListener(this);
 
-		new TextClearSuit().addClearListener(etLoginPhone, findViewById(R.id.ivLoginPhoneClear));
-		new TextClearSuit().addClearListener(etLoginPassword, findViewById(R.id.ivLoginPasswordClear));
-		new TextClearSuit().addClearListener(etLoginPassword2, findViewById(R.id.ivLoginPasswordClear2));
+		new TextClearSuit().addClearListener(etOldPassword, findViewById(R.id.ivLoginPhoneClear));
+		new TextClearSuit().addClearListener(etNewPassword, findViewById(R.id.ivLoginPasswordClear));
+		new TextClearSuit().addClearListener(etNewPassword2, findViewById(R.id.ivLoginPasswordClear2));
 
 	}
 
@@ -120,7 +120,7 @@ public class ActivityUserPwdMod extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {//直接调用
 		switch (v.getId()) {
 		case R.id.tvLoginLogin:
-			login(0);
+			modifyPassword(0);
 			break;
 
 		default:
