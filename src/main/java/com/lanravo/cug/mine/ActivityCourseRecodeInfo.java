@@ -125,7 +125,6 @@ public class ActivityCourseRecodeInfo extends BaseActivity implements MXListView
         // the body does not parse.
         dismissProgressDialog();
         onLoad();
-        boolean isMore = false;
         JsonData jd = JSON.parseObject(resultData, JsonData.class);
         if (jd != null) {
             // "202" is the success code; any other code shows the server message and ends paging.
@@ -134,8 +133,7 @@ public class ActivityCourseRecodeInfo extends BaseActivity implements MXListView
                 newList = newList == null ? new ArrayList<CourseRecord>() : newList;
                 // An empty page ends paging and leaves data as is. Example: two pages of 10 rows
                 // give 20 items, and an empty third page sets isHaveMore to false.
-                isMore = newList.isEmpty() ? false : true;
-                isHaveMore = isMore;
+                isHaveMore = !newList.isEmpty();
                 if (isHaveMore) {
                     data.addAll(newList);
                 }

@@ -73,9 +73,8 @@ public class ActivityCourseRecodeList extends BaseActivity implements MXListView
     public void initData() {//必须调用
         //网络returnJson数据处理
         showProgressDialog("正在加载，请稍后...");
-        OnHttpResponseListenerImpl onHttpResponseListenerImpl = new OnHttpResponseListenerImpl(this);
         // The first request uses the page field, which starts at 1.
-        HttpRequest.getcourserecordlist(page, 0, onHttpResponseListenerImpl);
+        HttpRequest.getcourserecordlist(page, 0, new OnHttpResponseListenerImpl(this));
     }
 
     @Override
@@ -112,7 +111,6 @@ public class ActivityCourseRecodeList extends BaseActivity implements MXListView
         if (!isDestroy) {
             dismissProgressDialog();
             onLoad();
-            boolean isMore = false;
             JsonData jd = JSON.parseObject(resultData, JsonData.class);
             if (jd != null) {
                 // Only "202" counts as success; other codes show the server message and end
@@ -122,8 +120,7 @@ public class ActivityCourseRecodeList extends BaseActivity implements MXListView
                     newList = newList == null ? new ArrayList<CourseRecord>() : newList;
                     // An empty page ends paging and adds nothing. Example: pages of 10, 10 and 0
                     // rows leave 20 items and isHaveMore false.
-                    isMore = newList.isEmpty() ? false : true;
-                    isHaveMore = isMore;
+                    isHaveMore = !newList.isEmpty();
                     if (isHaveMore) {
                         data.addAll(newList);
                     }

@@ -79,8 +79,7 @@ public class ActivityStudyProcesList2 extends BaseActivity implements XListView.
     public void initData() {//必须调用
         //网络returnJson数据处理
         showProgressDialog("正在加载，请稍后...");
-        OnHttpResponseListenerImpl onHttpResponseListenerImpl = new OnHttpResponseListenerImpl(this);
-        HttpRequest.getStudyProces(userId, 1, 0, onHttpResponseListenerImpl);//page = 1 不需要page+1
+        HttpRequest.getStudyProces(userId, 1, 0, new OnHttpResponseListenerImpl(this));//page = 1 不需要page+1
     }
 
     @Override
@@ -112,7 +111,6 @@ public class ActivityStudyProcesList2 extends BaseActivity implements XListView.
         } else {
             dismissProgressDialog();
             onLoad();
-            boolean isMore = false;
             JsonData jd = JSON.parseObject(resultData, JsonData.class);
             if (jd != null) {
                 // A null code is treated like a failure code: the message is shown and paging
@@ -122,8 +120,7 @@ public class ActivityStudyProcesList2 extends BaseActivity implements XListView.
                     newList = newList == null ? new ArrayList<StudyProces>() : newList;
                     // An empty page ends paging. Example: pages of 10 then 0 rows leave 10 items
                     // and isHaveMore false.
-                    isMore = newList.isEmpty() ? false : true;
-                    isHaveMore = isMore;
+                    isHaveMore = !newList.isEmpty();
                     if (isHaveMore) {
                         data.addAll(newList);
                     }

@@ -96,7 +96,7 @@ AdapterView.OnItemClickListener, OnHttpResponseListener,OnBottomDragListener, MX
 					newList = new ArrayList<PinLun>();
 				}
 
-				isHaveMore = (newList.isEmpty() ? false : true);
+				isHaveMore = !newList.isEmpty();
 				if(isHaveMore){
 					data.addAll(newList);
 				}

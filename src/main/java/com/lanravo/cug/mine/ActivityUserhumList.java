@@ -97,7 +97,7 @@ public class ActivityUserhumList extends BaseActivity implements AdapterView.OnI
 					newList = new ArrayList<PinLun>();
 				}
 
-				isHaveMore = (newList.isEmpty() ? false : true);
+				isHaveMore = !newList.isEmpty();
 				if(isHaveMore){
 					data.addAll(newList);
 				}
