@@ -1,6 +1,5 @@
 package com.lanravo.cug.base;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

@@ -37,17 +37,17 @@ public class Dao {
 				if (tempList != null && tempList.size() > 0) {
 
 					for (int i = 0; i < tempList.size(); i++) {
-						StudyRecord homeworkInfo = tempList.get(i);
+						StudyRecord studyRecord = tempList.get(i);
 
 						String sql = "insert into studyrecord(identifier,title,time,chapter,resoures,ctype,starttime,courseid,parentid) values(?,?,?,?,?,?,?,?,?)";
-						Object[] bindArgs = { homeworkInfo.getIdentifier(),
-								homeworkInfo.getTitle(),
-								homeworkInfo.getTime(),
-								homeworkInfo.getChapter(),
-								homeworkInfo.getResoures(),
-								homeworkInfo.getCtype(),
-								homeworkInfo.getStarttime(),
-								homeworkInfo.getCourseid(),
+						Object[] bindArgs = { studyRecord.getIdentifier(),
+								studyRecord.getTitle(),
+								studyRecord.getTime(),
+								studyRecord.getChapter(),
+								studyRecord.getResoures(),
+								studyRecord.getCtype(),
+								studyRecord.getStarttime(),
+								studyRecord.getCourseid(),
 								parentId};
 						db.execSQL(sql, bindArgs);
 					}
@@ -90,9 +90,8 @@ public class Dao {
 			db.beginTransaction();// 手动设置开始事务
 
 			try {
-						int _id=id;
 						String sql = "insert into cource_table(_id,courseid,coursename,userid,ctype) values(?,?,?,?,?)";
-						Object[] bindArgs = {_id,
+						Object[] bindArgs = {id,
 								courceRecord.getCourseid(),
 								courceRecord.getCoursename(),
 								courceRecord.getUserid(),
@@ -131,15 +130,15 @@ public class Dao {
 	}
 	/**
 	 * 删除课程信息
-	 * @param parentid 课程记录的_id
+	 * @param id 课程记录的_id
 	 */
-	public void delCource_table(int parentid){
+	public void delCource_table(int id){
 		synchronized (Lock){
 			SQLiteDatabase db = dbhelper.getWritableDatabase();
 			db.beginTransaction();// 手动设置开始事务
 			try {
 				String sql = "delete from cource_table where _id=?";
-				String[] bindArgs={String.valueOf(parentid)};
+				String[] bindArgs={String.valueOf(id)};
 				db.execSQL(sql,bindArgs);
 				db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
 			}catch (SQLException e) {

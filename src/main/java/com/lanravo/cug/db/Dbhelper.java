@@ -28,27 +28,27 @@ public class Dbhelper extends SQLiteOpenHelper {
 	private void create(SQLiteDatabase db) {
 		Log.e("date====", "dao");
 		// 课程信息表
-		String sql_studentinfo = "create table cource_table(" +
+		String sql_cource_table = "create table cource_table(" +
 				"_id integer PRIMARY KEY, courseid varchar(50), coursename varchar(50)," +
 				"userid varchar(50), ctype varchar(50)" + ")";
 		// 学习记录表
-		String sql_list_table= "create table studyrecord(" +
+		String sql_studyrecord= "create table studyrecord(" +
 				"_id integer PRIMARY KEY AUTOINCREMENT, identifier varchar(100), title varchar(50)," +
 				"time varchar(50), chapter varchar(50), resoures varchar(50)," +
 				"ctype varchar(50), starttime varchar(50)," +
 				"courseid varchar(50),parentid integer)";
 
-		db.execSQL(sql_studentinfo);
-		db.execSQL(sql_list_table);
+		db.execSQL(sql_cource_table);
+		db.execSQL(sql_studyrecord);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String sql_studentinfo = "drop table if exists cource_table";
-		String sql_list_table = "drop table if exists studyrecord";
+		String sql_cource_table = "drop table if exists cource_table";
+		String sql_studyrecord = "drop table if exists studyrecord";
 
-		db.execSQL(sql_studentinfo);
-		db.execSQL(sql_list_table);
+		db.execSQL(sql_cource_table);
+		db.execSQL(sql_studyrecord);
 
 		onCreate(db);
 	}
@@ -78,10 +78,9 @@ public class Dbhelper extends SQLiteOpenHelper {
 	 */
 	public Cursor query(String sql, String[] selectionArgs) {
 		SQLiteDatabase database = getReadableDatabase();
-		Cursor cursor = database.rawQuery(sql, selectionArgs);
-		return cursor;
+		return database.rawQuery(sql, selectionArgs);
 	}
-	public Cursor query(String sql_list_table){
+	public Cursor query(String sql){
 		SQLiteDatabase database = getReadableDatabase();
 		return null;
 	}

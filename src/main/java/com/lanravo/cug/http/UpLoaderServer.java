@@ -54,8 +54,7 @@ public class UpLoaderServer extends Service implements OnHttpResponseListener{
 			if(item != null && item.size()>0){
 				//有数据待上传
 				courceRecord.setItem(item);
-				User user = new User();
-				user = ZhjxCugApplication.getInstance().getCurrentUser();
+				User user = ZhjxCugApplication.getInstance().getCurrentUser();
 				// Without a current user or a grade id, the record is skipped but kept, so a later
 				// run can still upload it.
 				if(user==null || user.getGradeId()==null){
