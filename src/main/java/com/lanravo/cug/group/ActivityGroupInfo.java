@@ -170,30 +170,30 @@ public class ActivityGroupInfo extends BaseActivity implements
 					Group groupinfo = JSON
 							.parseObject(jd.getRows(), Group.class);
 
-					List<PinLun> newList = groupinfo.getPinlun();
-					List<PinLun> newList2 = groupinfo.getDianzan();
+					List<PinLun> newPinlun = groupinfo.getPinlun();
+					List<PinLun> newDianzan = groupinfo.getDianzan();
 
-					if (newList == null) {
-						newList = new ArrayList<PinLun>();
+					if (newPinlun == null) {
+						newPinlun = new ArrayList<PinLun>();
 					}
 
-					if (newList2 == null) {
-						newList2 = new ArrayList<PinLun>();
+					if (newDianzan == null) {
+						newDianzan = new ArrayList<PinLun>();
 					}
 					// 判断评论是否还有数据
 					if (currentpage) {
 						// Only the list of the visible tab decides whether more pages exist. The
 						// other list is still appended below.
-						isHaveMore = !newList.isEmpty();
+						isHaveMore = !newPinlun.isEmpty();
 					} else {
 						// 否则判断点赞
-						isHaveMore = !newList2.isEmpty();
+						isHaveMore = !newDianzan.isEmpty();
 					}
 
 					// Pages accumulate in these lists; onRefresh clears them before asking for
 					// page 1 again.
-					pinlun.addAll(newList);
-					dianzan.addAll(newList2);
+					pinlun.addAll(newPinlun);
+					dianzan.addAll(newDianzan);
 
 					tvname.setText(groupinfo.getName());
 					tvcontent.setText(groupinfo.getContent());
