@@ -38,7 +38,7 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() {
-		server = StubServer.start(URI_PORT());
+		server = StubServer.start(serverPort());
 		server.reset();
 		ZhjxCugApplication.getInstance().logout();
 	}
@@ -61,7 +61,7 @@ public abstract class AppTest {
 		}
 	}
 
-	private static int URI_PORT() {
+	private static int serverPort() {
 		return java.net.URI.create(SERVER).getPort();
 	}
 

@@ -100,7 +100,7 @@ public class GroupInfoTest extends AppTest {
 	}
 
 	/** Eleven comments on r001, one more than a page. */
-	private static void comment11() {
+	private static void addElevenComments() {
 		AtomicInteger saved = new AtomicInteger();
 		for (int i = 0; i < 11; i++) {
 			HttpRequest.MomoentGroup("评论" + i, "r001", 0, (code, json, e) -> saved.incrementAndGet());
@@ -111,7 +111,7 @@ public class GroupInfoTest extends AppTest {
 	@Test
 	public void commentsComePageByPage() throws Exception {
 		login();
-		comment11();
+		addElevenComments();
 		ActivityGroupInfo info = openPost("r001", 10);
 		ListView lv = info.findViewById(R.id.my_listview);
 		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
@@ -121,7 +121,7 @@ public class GroupInfoTest extends AppTest {
 		footer.performClick();
 		awaitToast("请求失败,请检查网络设置");
 		server = StubServer.start(URI.create(SERVER).getPort());
-		comment11();
+		addElevenComments();
 		footer.performClick();
 		await(() -> rows(lv) == 11);
 		footer.performClick();
