@@ -25,7 +25,7 @@ public class ZhjxCugApplication extends BaseApplication {
         super.onCreate();
         context = this;
         if(ChechNetWork.isNetworkConnected(context)) {
-            updateDate();
+            updateData();
         }
     }
 
@@ -128,7 +128,7 @@ public class ZhjxCugApplication extends BaseApplication {
     }
 
 
-    public void updateDate(){
+    public void updateData(){
 
         Intent mIntent = new Intent();
         mIntent.setAction("com.lanravo.cug.http.UpLoaderServer");

@@ -44,8 +44,8 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
      * to.
      */
     private static final int HTTP_GETBANNER = 0x000;
-    private static final int HTTP_GETCOUSE = 0x001;
-    private static final int HTTP_GETRROUP = 0x002;
+    private static final int HTTP_GETCOURSE = 0x001;
+    private static final int HTTP_GETGROUP = 0x002;
     private static final int HTTP_GETTIPS = 0x003;
 
     //实例化Fragment
@@ -122,8 +122,8 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
         showProgressDialog("正在加载，请稍后...");
         HttpRequest.gethomebanner(HTTP_GETBANNER, new OnHttpResponseListenerImpl(this));//banner
         HttpRequest.gethomezyts(HTTP_GETTIPS, new OnHttpResponseListenerImpl(this));//资源提示
-        HttpRequest.gethomelist(HTTP_GETCOUSE, new OnHttpResponseListenerImpl(this));//教学课程,青年教师
-        HttpRequest.getHotGroup(HTTP_GETRROUP, new OnHttpResponseListenerImpl(this));//小组热话
+        HttpRequest.gethomelist(HTTP_GETCOURSE, new OnHttpResponseListenerImpl(this));//教学课程,青年教师
+        HttpRequest.getHotGroup(HTTP_GETGROUP, new OnHttpResponseListenerImpl(this));//小组热话
     }
 
     //事件交互处理(设置监听器，扩展回调，可添加方法)
@@ -209,7 +209,7 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
         onLoad();
         JsonData jd = JSON.parseObject(resultData, JsonData.class);
         if (jd != null) {
-            if (requestCode == HTTP_GETCOUSE) {//教学课程
+            if (requestCode == HTTP_GETCOURSE) {//教学课程
                 // Only code "202" is handled as success; any other code shows the server's message
                 // instead.
                 if (jd.getCode().equals("202")) {
@@ -229,7 +229,7 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
                 } else {
                     showShortToast(jd.getMsg());
                 }
-            } else if (requestCode == HTTP_GETRROUP) {//热话小组
+            } else if (requestCode == HTTP_GETGROUP) {//热话小组
                 if (jd.getCode().equals("202")) {
                     data = JSON.parseArray(jd.getRows(), Group.class);
                     if (data == null) {
@@ -352,8 +352,8 @@ public class FragmentHome extends BaseFragment implements OnBannerListener, Marq
 
         // Pull-to-refresh reloads only courses, teachers and groups; banner and tips keep their
         // first loaded content.
-        HttpRequest.gethomelist(HTTP_GETCOUSE, new OnHttpResponseListenerImpl(this));//教学课程,青年教师
-        HttpRequest.getHotGroup(HTTP_GETRROUP, new OnHttpResponseListenerImpl(this));//小组热话
+        HttpRequest.gethomelist(HTTP_GETCOURSE, new OnHttpResponseListenerImpl(this));//教学课程,青年教师
+        HttpRequest.getHotGroup(HTTP_GETGROUP, new OnHttpResponseListenerImpl(this));//小组热话
 
     }
 

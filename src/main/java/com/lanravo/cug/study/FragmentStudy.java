@@ -110,8 +110,8 @@ public class FragmentStudy extends BaseFragment implements OnHttpResponseListene
 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-	    Course  childclik = (Course) studyadapter.getChild(groupPosition, childPosition);
-	    CommonUtil.toActivity(context, ActivityCourseInfo.createIntent(context, childclik.getCODE()));
+	    Course  course = (Course) studyadapter.getChild(groupPosition, childPosition);
+	    CommonUtil.toActivity(context, ActivityCourseInfo.createIntent(context, course.getCODE()));
 		return false;
 	}
 

@@ -307,7 +307,7 @@ OnHttpResponseListener {
 			temp.clear();
 		}
 		//调用方法进行插入数据库操作
-		insertSqliteDate(sdata);
+		insertSqliteData(sdata);
 		super.onDestroy();
 	}
 	
@@ -315,7 +315,7 @@ OnHttpResponseListener {
 	 * 将课程信息和学习记录写入数据库
 	 * @param sdata 学习记录
 	 */
-	private void insertSqliteDate(List<StudyRecord> sdata) {
+	private void insertSqliteData(List<StudyRecord> sdata) {
 		CourceRecord cd = new CourceRecord();
 		cd.setCourseid(coursecode);
 		cd.setCoursename(coursename);
