@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -754,7 +755,7 @@ public class StubServer {
 				synchronized (this) {
 					answer = h.apply(q);
 				}
-				send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+				send(ex, HttpURLConnection.HTTP_OK, "application/json;charset=UTF-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			byte[] b;
@@ -769,13 +770,13 @@ public class StubServer {
 			String type = Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg", "html", "text/html;charset=UTF-8",
 					"xml", "text/xml;charset=UTF-8").getOrDefault(ext, "application/octet-stream");
 			if (b == null) {
-				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+				send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			} else {
-				send(ex, 200, type, b);
+				send(ex, HttpURLConnection.HTTP_OK, type, b);
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+			send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();
 		}
